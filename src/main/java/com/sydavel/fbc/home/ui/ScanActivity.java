@@ -1,0 +1,126 @@
+package com.sydavel.fbc.home.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Vibrator;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import butterknife.BindView;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+import cn.bingoogolapple.qrcode.zbar.ZBarView;
+
+import com.zalvinia.common_lib.util.JsonUtils;
+import com.zalvinia.common_lib.util.LogUtil;
+import com.zalvinia.common_lib.util.SpUtils;
+import com.zalvinia.common_lib.util.ToastUtils;
+import com.sydavel.fbc.R;
+import com.sydavel.fbc.base.BaseActivity;
+import com.sydavel.fbc.base.BasePresenter;
+import com.sydavel.fbc.entity.profile.ScanInfo;
+import com.sydavel.fbc.profile.contract.ScanContract;
+import com.sydavel.fbc.profile.presenter.ScanPresenter;
+import com.sydavel.fbc.utils.ARouterUtils;
+
+/**
+ * Reads a QR code and Base64-decodes it. The text goes to the presenter, which answers through
+ * showScanInfo or showFailure.
+ */
+public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, ScanContract.View {
+    @BindView(R.id.zbarView)
+    ZBarView mZbarView;
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return createScanPresenter();
+    }
+
+    protected ScanPresenter createScanPresenter() {
+        return new ScanPresenter();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427379;
+    }
+
+    @Override
+    protected void initViews() {
+        tvHeadTitle.setText("扫码确认");
+        mZbarView.setDelegate(this);
+    }
+
+    @Override
+    public void showScanInfo(ScanInfo scanInfo) {
+        // The scan info is saved as JSON under "scanInfo" before either branch navigates away.
+        SpUtils.putValue("scanInfo", JsonUtils.toJson(scanInfo));
+        // A non-empty auth URL takes precedence. OnlineYushenActivity is opened directly only when
+        // that URL is null or empty.
+        if (!TextUtils.isEmpty(scanInfo.getAuthInfoUrl())) {
+            ARouterUtils.route(scanInfo.getAuthInfoUrl());
+        } else {
+            startActivity(new Intent(context, OnlineYushenActivity.class));
+        }
+        // Both success and failure close the scanner, so every scan result ends this screen.
+        finish();
+    }
+
+    @Override
+    public void showFailure(int code, String message) {
+        // Code 102 shows a fixed message in place of the one passed in.
+        if (code == 102) {
+            ToastUtils.show("连接超时，请重新扫码");
+        } else {
+            ToastUtils.show(message);
+        }
+        finish();
+    }
+
+    private void vibrate2() {
+        Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        // Vibrates for 200 ms as scan feedback, which requires the VIBRATE permission.
+        vibrator.vibrate(200);
+    }
+
+    @Override
+    public void onScanQRCodeSuccess(String result) {
+        vibrate2();
+        // The QR code carries Base64-encoded text
+        String s = new String(Base64.decode(result, Base64.DEFAULT));
+        mZbarView.h();
+        ((ScanContract.Presenter) presenter).parseScanResult(s);
+        LogUtil.d(tag, "result :" + s);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mZbarView.d();
+        mZbarView.i();
+    }
+
+    @Override
+    protected void onStop() {
+        mZbarView.e();
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mZbarView.j();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onScanQRCodeOpenCameraError() {
+    }
+
+    @Override
+    public void onCameraAmbientBrightnessChanged(boolean isDark) {
+    }
+
+    @Override
+    public void showMessage(String message) {
+    }
+}

@@ -1,0 +1,34 @@
+package com.sydavel.fbc.lookcar.contract;
+
+import com.sydavel.fbc.base.BasePresenter;
+import com.sydavel.fbc.entity.lookcar.LookCarListBean;
+import com.sydavel.fbc.net.ModelBean;
+
+import java.util.List;
+
+/**
+ * Home data and the car list load separately, each with its own success and error callback.
+ */
+public interface LookCarContract {
+    interface View {
+        void showHomeData(List<ModelBean> modelBeans);
+
+        void showHomeError(int code, String msg);
+
+        void showCarList(List<ModelBean<LookCarListBean>> modelBeans);
+
+        void showCarListError(int code, String msg);
+    }
+
+    interface Presenter extends BasePresenter<View> {
+        void loadHomeData();
+
+        /**
+         * The order must match LookCarApi.getCarListData, because the presenter passes arguments
+         * through by position.
+         */
+        void loadCarList(String levelValue, String priceValue,
+                         String sort, String brandName,
+                         String levelName, String brandCode, int page, int PageSize);
+    }
+}

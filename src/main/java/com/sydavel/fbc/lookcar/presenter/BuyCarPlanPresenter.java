@@ -1,0 +1,43 @@
+package com.sydavel.fbc.lookcar.presenter;
+
+import com.sydavel.fbc.base.AbsPresenter;
+import com.sydavel.fbc.entity.lookcar.StagingBean;
+import com.sydavel.fbc.lookcar.contract.BuyCarPlanContract;
+import com.sydavel.fbc.net.BaseBean;
+import com.sydavel.fbc.net.CommonObserver;
+import com.sydavel.fbc.net.api.LookCarApi;
+
+import io.reactivex.disposables.Disposable;
+
+public class BuyCarPlanPresenter extends AbsPresenter<BuyCarPlanContract.View>
+        implements BuyCarPlanContract.Presenter {
+    /**
+     * Parameters are named productId and pageNum here but carId and page in the contract, so
+     * callers bind by position only.
+     */
+    @Override
+    public void loadStagingList(String productId, String locationId, int pageNum, int pageSize) {
+        LookCarApi.getStaging(productId, locationId, pageNum, pageSize)
+                .compose(getTransformer())
+                .subscribe(new CommonObserver<BaseBean<StagingBean>>() {
+                    @Override
+                    public void onNext(BaseBean<StagingBean> stagingListBeans) {
+                        // Unwraps the response down to the scheme list, which is what the
+                        // BaseListView element type expects.
+                        getView().showData(stagingListBeans.getData().getStaging_scheme_list());
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        getView().showError(code, msg);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        // The subscription is handed to AbsPresenter, which owns its lifetime from
+                        // here on.
+                        addDisposable(disposable);
+                    }
+                });
+    }
+}

@@ -1,0 +1,49 @@
+package com.sydavel.fbc.net;
+
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.lzy.okgo.exception.HttpException;
+import com.lzy.okgo.exception.StorageException;
+
+import io.reactivex.functions.Consumer;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+/**
+ * <pre>    @Description:    通用异常处理  </pre>
+ */
+public abstract class CommomConsumer implements Consumer<Throwable> {
+    /**
+     * Maps an error to a code and a text: 101 means no network, 103 means unreadable JSON, and
+     * everything else is 102. Keep this in step with CommonObserver.
+     */
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        if (throwable != null) {
+            throwable.printStackTrace();
+        }
+        // A null throwable skips the stack trace and ends in the final else with 102.
+        if (throwable instanceof UnknownHostException || throwable instanceof ConnectException) {
+            onError(101, "哎呀，网络断开了");
+        } else if (throwable instanceof SocketTimeoutException) {
+            onError(102, "加载失败，请稍后再试");
+        } else if (throwable instanceof HttpException) {
+            onError(102, "加载失败，请稍后再试");
+        } else if (throwable instanceof StorageException) {
+            onError(102, "加载失败，请稍后再试");
+        } else if (throwable instanceof IllegalStateException) {
+            // Expects the message as code---text. For example, "401---expired" gives onError(401,
+            // "expired"). The code part must parse as an int, and the text part must be present.
+            String[] str = throwable.getMessage().split("---");
+            onError(Integer.valueOf(str[0]), str[1]);
+        } else if (throwable instanceof JsonIOException || throwable instanceof JsonSyntaxException) {
+            onError(103, "加载失败，请稍后再试");
+        } else {
+            onError(102, "加载失败，请稍后再试");
+        }
+    }
+
+    public abstract void onError(int errCode, String errMsg);
+}

@@ -1,0 +1,54 @@
+package com.sydavel.fbc.net;
+
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.lzy.okgo.exception.HttpException;
+import com.lzy.okgo.exception.StorageException;
+
+import io.reactivex.Observer;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+public abstract class CommonObserver<T> implements Observer<T> {
+    /**
+     * Uses the same mapping as CommomConsumer: 101 means no network, 103 means unreadable JSON,
+     * and anything else is 102. A null error also ends as 102.
+     */
+    @Override
+    public void onError(Throwable e) {
+        if (e != null) {
+            e.printStackTrace();
+        }
+        if (e instanceof UnknownHostException || e instanceof ConnectException) {
+            onError(101, "哎呀，网络断开了");
+        } else if (e instanceof SocketTimeoutException) {
+            onError(102, "加载失败，请稍后再试");
+        } else if (e instanceof HttpException) {
+            onError(102, "加载失败，请稍后再试");
+        } else if (e instanceof StorageException) {
+            onError(102, "加载失败，请稍后再试");
+        } else if (e instanceof IllegalStateException) {
+            // The message must read code---text with an int code. For example, "401---expired"
+            // gives onError(401, "expired").
+            String[] str = e.getMessage().split("---");
+            onError(Integer.valueOf(str[0]), str[1]);
+        } else if (e instanceof JsonIOException || e instanceof JsonSyntaxException) {
+            onError(103, "加载失败，请稍后再试");
+        } else {
+            onError(102, "加载失败，请稍后再试");
+        }
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    /**
+     * Subclasses get only the mapped code and text, never the original Throwable.
+     */
+    public abstract void onError(int errCode, String errMsg);
+
+}

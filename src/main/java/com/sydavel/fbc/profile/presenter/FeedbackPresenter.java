@@ -1,0 +1,45 @@
+package com.sydavel.fbc.profile.presenter;
+
+import com.sydavel.fbc.base.AbsPresenter;
+import com.sydavel.fbc.net.BaseBean;
+import com.sydavel.fbc.net.CommonObserver;
+import com.sydavel.fbc.net.api.ProfileApi;
+import com.sydavel.fbc.profile.contract.FeedbackContract;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Submits the feedback content and contact. Loading is shown on subscribe and hidden first in both
+ * onNext and onError.
+ */
+public class FeedbackPresenter extends AbsPresenter<FeedbackContract.View> implements FeedbackContract.Presenter {
+    @Override
+    public void submitFeedback(String content, String contact) {
+        ProfileApi.userFeedBack(content, contact)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.a())
+                .subscribe(new CommonObserver<BaseBean>() {
+                    @Override
+                    public void onNext(BaseBean result) {
+                        FeedbackPresenter.this.getView().hideLoading();
+                        // The result text is the server's message, so its wording comes from the
+                        // backend.
+                        FeedbackPresenter.this.getView().showResult(result.getMessage());
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String msg) {
+                        FeedbackPresenter.this.getView().hideLoading();
+                        FeedbackPresenter.this.getView().showMessage(msg);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        FeedbackPresenter.this.getView().showLoading();
+                        addDisposable(d);
+                    }
+                });
+    }
+}

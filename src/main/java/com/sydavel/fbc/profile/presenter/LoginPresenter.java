@@ -1,0 +1,111 @@
+package com.sydavel.fbc.profile.presenter;
+
+import com.sydavel.fbc.base.AbsPresenter;
+import com.sydavel.fbc.entity.profile.LoginRespBean;
+import com.sydavel.fbc.net.BaseBean;
+import com.sydavel.fbc.net.CommonObserver;
+import com.sydavel.fbc.net.api.CommonApi;
+import com.sydavel.fbc.net.api.ProfileApi;
+import com.sydavel.fbc.profile.contract.LoginContract;
+import com.sydavel.fbc.utils.UserUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Presenter for login. On every successful login response the session id is stored before the view
+ * is told.
+ */
+public class LoginPresenter extends AbsPresenter<LoginContract.View> implements LoginContract.Presenter {
+
+    @Override
+    public void loginByPassword(String name, String password) {
+        ProfileApi.userLogin(name, password)
+                .map(BaseBean::getData)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.a())
+                .subscribe(new CommonObserver<LoginRespBean>() {
+                    @Override
+                    public void onNext(LoginRespBean data) {
+                        // The session id is saved before onLoginSuccess, so anything the view
+                        // starts next already sees the new session.
+                        UserUtils.saveSessionId(data.getSession_id());
+                        getView().onLoginSuccess(data);
+                        getView().hideLoading();
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String msg) {
+                        LoginPresenter.this.getView().showError(msg);
+                        LoginPresenter.this.getView().hideLoading();
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        // Every request here registers its Disposable and then shows loading. Both
+                        // onNext and onError hide it again.
+                        addDisposable(d);
+                        LoginPresenter.this.getView().showLoading();
+                    }
+                });
+    }
+
+    @Override
+    public void resetPassword(String name, String pwd) {
+        // The response is handled exactly as in loginByPassword: the session id from data is saved
+        // and the view gets onLoginSuccess.
+        ProfileApi.userRegister(name, pwd)
+                .map(BaseBean::getData)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.a())
+                .subscribe(new CommonObserver<LoginRespBean>() {
+                    @Override
+                    public void onNext(LoginRespBean data) {
+                        UserUtils.saveSessionId(data.getSession_id());
+                        getView().onLoginSuccess(data);
+                        getView().hideLoading();
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String msg) {
+                        LoginPresenter.this.getView().showError(msg);
+                        LoginPresenter.this.getView().hideLoading();
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                        LoginPresenter.this.getView().showLoading();
+                    }
+                });
+    }
+
+    @Override
+    public void loginByCode(String phone, int sendType) {
+        // sendType is passed straight to getValidCode. ElectricSignTwoPresenter uses the fixed
+        // value 3 for the same call.
+        CommonApi.getValidCode(phone, sendType)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.a())
+                .subscribe(new CommonObserver<BaseBean>() {
+                    @Override
+                    public void onNext(BaseBean data) {
+                        LoginPresenter.this.getView().navigateHome();
+                        LoginPresenter.this.getView().hideLoading();
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String msg) {
+                        LoginPresenter.this.getView().showError(msg);
+                        LoginPresenter.this.getView().hideLoading();
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                        LoginPresenter.this.getView().showLoading();
+                    }
+                });
+    }
+}

@@ -1,0 +1,130 @@
+package com.sydavel.fbc.profile.presenter;
+
+import android.text.TextUtils;
+
+import com.zalvinia.common_lib.util.RegexUtils;
+import com.sydavel.fbc.base.AbsPresenter;
+import com.sydavel.fbc.entity.profile.PreLoanCardDetailBean;
+import com.sydavel.fbc.net.BaseBean;
+import com.sydavel.fbc.net.CommonObserver;
+import com.sydavel.fbc.net.api.ProfileApi;
+import com.sydavel.fbc.profile.contract.RepayCardConfirmContract;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Repayment card confirmation in two steps: loadCardDetail requests a verification code, and
+ * submitRepay commits with that code. Both stop without a message if the view has no card detail.
+ */
+public class RepayCardConfirmPresenter extends AbsPresenter<RepayCardConfirmContract.View> implements RepayCardConfirmContract.Presenter {
+    @Override
+    public void loadCardDetail() {
+        // Without a card detail there is nothing to confirm, so return silently.
+        PreLoanCardDetailBean detail = getView().getCardDetail();
+        if (detail == null) {
+            return;
+        }
+        String appCode = detail.getAppCode();
+        String customerName = detail.getCustomerName();
+        String customerIdNum = detail.getIdNo();
+        String repayPhone = getView().getRepayAmount();
+        // The checks run in a fixed order and stop at the first failure, so each attempt shows at
+        // most one prompt.
+        if (!RegexUtils.isMobile(repayPhone)) {
+            getView().showMessage("请填写正确的手机号");
+            return;
+        }
+        String cardNumber = getView().getCardNumber();
+        String cardHolder = getView().getCardHolder();
+        // This step requires both the card number and the holder. submitRepay checks only the card
+        // number and passes the holder on unchecked.
+        if (TextUtils.isEmpty(cardNumber) || TextUtils.isEmpty(cardHolder)) {
+            getView().showMessage("请选择银行");
+            return;
+        }
+        String bankName = getView().getBankName();
+        if (TextUtils.isEmpty(bankName)) {
+            getView().showMessage("请填写银行卡号");
+            return;
+        }
+        // The request is sent only after every check passes. Loading is shown on subscribe and
+        // cleared in both callbacks.
+        ProfileApi.getRepayCardVerifyCode(appCode, customerName, customerIdNum, repayPhone, cardNumber, bankName, cardHolder)
+                .compose(applySchedulers())
+                .subscribe(new CommonObserver<BaseBean>() {
+                    @Override
+                    public void onNext(BaseBean result) {
+                        getView().hideLoading();
+                        getView().showTip(result.getMessage());
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String msg) {
+                        getView().hideLoading();
+                        getView().showMessage(msg);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        getView().showLoading();
+                        addDisposable(d);
+                    }
+                });
+    }
+
+    @Override
+    public void submitRepay() {
+        PreLoanCardDetailBean detail = getView().getCardDetail();
+        if (detail == null) {
+            return;
+        }
+        String appCode = detail.getAppCode();
+        String customerName = detail.getCustomerName();
+        String customerIdNum = detail.getIdNo();
+        String repayPhone = getView().getRepayAmount();
+        if (!RegexUtils.isMobile(repayPhone)) {
+            getView().showMessage("请填写正确的手机号");
+            return;
+        }
+        String cardNumber = getView().getCardNumber();
+        if (TextUtils.isEmpty(cardNumber)) {
+            getView().showMessage("请选择银行");
+            return;
+        }
+        String bankName = getView().getBankName();
+        if (TextUtils.isEmpty(bankName)) {
+            getView().showMessage("请填写银行卡号");
+            return;
+        }
+        // A code must be present before the commit. An empty value stops here with a prompt.
+        String validCode = getView().getPhone();
+        if (TextUtils.isEmpty(validCode)) {
+            getView().showMessage("请填写验证码");
+            return;
+        }
+
+        // The holder and the bank code are read from the view at call time and are not validated.
+        ProfileApi.preLoanConfirmCardCommit(appCode, customerName, customerIdNum, getView().getCardHolder(),
+                cardNumber, bankName, repayPhone, validCode, getView().getBankCode())
+                .compose(applySchedulers())
+                .subscribe(new CommonObserver<BaseBean>() {
+                    @Override
+                    public void onNext(BaseBean result) {
+                        getView().hideLoading();
+                        RepayCardConfirmPresenter.this.getView().setRepayAmount("还款卡确认成功");
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String msg) {
+                        RepayCardConfirmPresenter.this.getView().hideLoading();
+                        RepayCardConfirmPresenter.this.getView().showMessage(msg);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        RepayCardConfirmPresenter.this.getView().showLoading();
+                        addDisposable(d);
+                    }
+                });
+    }
+}

@@ -1,0 +1,108 @@
+package com.sydavel.fbc.profile.presenter;
+
+import com.zalvinia.common_lib.util.FileCacheUtils;
+import com.sydavel.fbc.base.AbsPresenter;
+import com.sydavel.fbc.bus.event.LogoutEvent;
+import com.sydavel.fbc.entity.AppUpdateBean;
+import com.sydavel.fbc.net.BaseBean;
+import com.sydavel.fbc.net.CommonObserver;
+import com.sydavel.fbc.net.api.MainApi;
+import com.sydavel.fbc.net.api.ProfileApi;
+import com.sydavel.fbc.profile.contract.SettingContract;
+import com.sydavel.fbc.utils.UserUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class SettingPresenter extends AbsPresenter<SettingContract.View> implements SettingContract.Presenter {
+
+    @Override
+    public void checkUpdate() {
+        // Uses subscribeOn and observeOn instead of bindLifecycle. The only cleanup is the
+        // disposable added in onSubscribe.
+        ProfileApi.userLogout().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new
+                CommonObserver<BaseBean>() {
+
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                getView().hideLoading();
+                getView().showMessage(errorMessage);
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                getView().showLoading();
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(BaseBean baseBean) {
+                getView().hideLoading();
+                // The LogoutEvent goes out before local user data is cleared, and both happen only
+                // after the server call succeeds.
+                EventBus.getDefault().d(new LogoutEvent());
+                UserUtils.clearUserData();
+                getView().showCacheCleared();
+            }
+        });
+    }
+
+    @Override
+    public void logout() {
+        String versionShow = "v".concat("2.1.0");
+        getView().showError(versionShow);
+    }
+
+    @Override
+    public void clearCache() {
+        // If reading the cache size throws for any reason, the view shows "0.00MB" instead of an
+        // error.
+        try {
+            String versionShow = FileCacheUtils.getCacheSize();
+            getView().showVersion(versionShow);
+        } catch (Exception e) {
+            getView().showVersion("0.00MB");
+        }
+    }
+
+    @Override
+    public void openAbout() {
+        // Clears the cache first and then re-reads the size, so the view shows what remains after
+        // clearing. A read failure falls back to "0.00MB".
+        FileCacheUtils.clearCache();
+        try {
+            String versionShow = FileCacheUtils.getCacheSize();
+            getView().showVersion(versionShow);
+        } catch (Exception e) {
+            getView().showVersion("0.00MB");
+        }
+    }
+
+    @Override
+    public void openFeedback() {
+        MainApi.checkUpdate().compose(bindLifecycle()).subscribe(new CommonObserver<BaseBean<AppUpdateBean>>() {
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                getView().showMessage(errorMessage);
+                getView().hideLoading();
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+                getView().showLoading();
+            }
+
+            @Override
+            public void onNext(BaseBean<AppUpdateBean> data) {
+                // The view receives the update data before the loading indicator is hidden.
+                // onError follows the same order with its message.
+                getView().showUpdate(data.getData());
+                getView().hideLoading();
+            }
+        });
+    }
+}

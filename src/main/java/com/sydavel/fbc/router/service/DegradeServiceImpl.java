@@ -1,0 +1,23 @@
+package com.sydavel.fbc.router.service;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.service.DegradeService;
+import com.zalvinia.common_lib.util.LogUtil;
+
+public class DegradeServiceImpl implements DegradeService {
+
+    /**
+     * A route with no match is only logged, and no fallback page opens.
+     */
+    @Override
+    public void onLost(Context context,Postcard postcard) {
+        LogUtil.a(postcard);
+    }
+
+    @Override
+    public void init(Context context) {
+
+    }
+}
