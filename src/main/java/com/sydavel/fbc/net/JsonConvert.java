@@ -170,6 +170,6 @@ public class JsonConvert<T> implements Converter<T> {
         // msg is not put into the intent, so receivers get only the action.
         Intent intent = new Intent();
         intent.setAction("com.sydavel.action.TOKENOUT");
-        Utils.a().sendBroadcast(intent);
+        Utils.getContext().sendBroadcast(intent);
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 需要的查询条件 实体类
  */
-public class LookCarBean implements Serializable {
+public class MenuCellBean implements Serializable {
 
     private String condition_name;
     private String image_path;
