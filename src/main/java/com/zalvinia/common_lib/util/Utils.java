@@ -1,5 +1,6 @@
 package com.zalvinia.common_lib.util;
 
+import android.app.Application;
 import android.content.Context;
 
 /**
@@ -10,6 +11,10 @@ public class Utils {
 
     public static void init(Context context) {
         Utils.context = context.getApplicationContext();
+        // 记录 Activity 栈，供 ActivityUtils 使用
+        if (Utils.context instanceof Application) {
+            ActivityUtils.register((Application) Utils.context);
+        }
     }
 
     public static Context getContext() {
