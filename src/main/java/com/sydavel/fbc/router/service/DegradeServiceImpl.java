@@ -3,9 +3,11 @@ package com.sydavel.fbc.router.service;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.service.DegradeService;
 import com.zalvinia.common_lib.util.LogUtil;
 
+@Route(path = "/service/degrade")
 public class DegradeServiceImpl implements DegradeService {
 
     /**
@@ -13,7 +15,7 @@ public class DegradeServiceImpl implements DegradeService {
      */
     @Override
     public void onLost(Context context,Postcard postcard) {
-        LogUtil.a(postcard);
+        LogUtil.d("DegradeService", String.valueOf(postcard));
     }
 
     @Override

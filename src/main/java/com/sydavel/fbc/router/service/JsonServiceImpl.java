@@ -2,6 +2,7 @@ package com.sydavel.fbc.router.service;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.zalvinia.common_lib.util.JsonUtils;
 
@@ -11,6 +12,7 @@ import java.lang.reflect.Type;
  * ARouter object serialization in both directions goes through JsonUtils, so parsing and writing
  * share the same JSON mapping.
  */
+@Route(path = "/service/json")
 public class JsonServiceImpl implements SerializationService {
 
     @Override
