@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * vlayout 子 adapter 基类：每条数据用 layoutId 生成一行，viewType 固定，交给 convert 绑定。
- * data 与 dataList 是同一个列表；context 与 mContext 是同一个对象（创建 ViewHolder 时取得）。
+ * data 与 dataList 是同一个列表；context 与 mContext 是同一个对象（创建与绑定 ViewHolder 时取得：DelegateAdapter 会把旧适配器的 ViewHolder 交给新适配器）。
  */
 public abstract class BaseDelegateAdapter<T> extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
     protected List<T> data;
@@ -59,6 +59,7 @@ public abstract class BaseDelegateAdapter<T> extends DelegateAdapter.Adapter<Rec
     }
 
     public void bindViewHolder(@NonNull BaseViewHolder holder, int position) {
+        context = mContext = holder.itemView.getContext();
         convert(holder, data.get(position));
     }
 

@@ -3,12 +3,14 @@ package com.sydavel.fbc.dialog;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zalvinia.common_lib.view.dialog.SCDialog;
 import com.sydavel.fbc.base.BaseDialogActivity;
 
 /**
  * 拨打电话对话框
  */
+@Route(path = "/alert/callcompany")
 public class CallDialogActivity extends BaseDialogActivity {
     private String phoneNumber = "400 000 0000";
 

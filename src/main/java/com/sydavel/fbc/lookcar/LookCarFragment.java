@@ -232,7 +232,7 @@ public class LookCarFragment extends BaseFragment implements TextView.OnEditorAc
         }
         adapters.clear();
         adapters.addAll(list);
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
     }
 
     @OnClick({R.id.tv_location, R.id.iv_type, R.id.mv_sort, R.id.mv_brand, R.id.mv_first_pay, R.id.mv_car_type})
@@ -431,11 +431,11 @@ public class LookCarFragment extends BaseFragment implements TextView.OnEditorAc
                 // Created empty; showCarList fills it when the list request returns.
                 lookCarAdapter = new LookCarAdapter(null, smallMode);
                 adapters.add(lookCarAdapter);
-                srl.a(false);
+                srl.setEnableLoadMore(false);
                 loadListData();
             }
         }
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         // After a rebuild the view jumps back to the top.
         rv.scrollToPosition(0);
         stateLayout.showContentView();
@@ -443,13 +443,13 @@ public class LookCarFragment extends BaseFragment implements TextView.OnEditorAc
     }
 
     /**
-     * The toast is always shown. The full error view replaces the content only when srl.g()
+     * The toast is always shown. The full error view replaces the content only when srl.isRefreshing()
      * returns false.
      */
     @Override
     public void showHomeError(int errorCode, String errorMsg) {
         ToastUtils.show(errorMsg);
-        if (!srl.g())
+        if (!srl.isRefreshing())
             stateLayout.showErroView(errorMsg);
         hideRefresh(srl, false);
     }
@@ -470,16 +470,16 @@ public class LookCarFragment extends BaseFragment implements TextView.OnEditorAc
         } else {//下拉刷新
             if (list == null || list.size() == 0) {//数据为空
                 ToastUtils.show("请留言给我们，我们会对相应车型进行采购");
-                srl.f(true);
+                srl.setNoMoreData(true);
             } else {
                 lookCarAdapter.setData(list);
-                srl.f(false);
+                srl.setNoMoreData(false);
             }
         }
         // The flag is cleared whatever the outcome, so the next response is treated as a refresh
         // unless load more sets it again.
         loadingMore = false;
-        srl.a(true);
+        srl.setEnableLoadMore(true);
     }
 
     @Override

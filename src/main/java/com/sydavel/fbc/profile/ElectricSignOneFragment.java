@@ -61,10 +61,10 @@ public class ElectricSignOneFragment extends BaseFragment
 
   @Override public void showSignInfo(ElecSignInforBean signInfo) {
     hideLoading2();
-    // The sign info goes to the bus through c before showNextStep is called. The cast requires the
+    // The sign info goes to the bus through post before goToSecondPage is called. The cast requires the
     // host activity to be ElectricSignActivity.
-    EventBus.getDefault().c(signInfo);
-    ((ElectricSignActivity) getActivity()).showNextStep();
+    EventBus.getDefault().post(signInfo);
+    ((ElectricSignActivity) getActivity()).goToSecondPage();
     KeyboardUtils.hideSoftInput(getActivity());
   }
 }

@@ -102,12 +102,12 @@ public class ProfileFragment extends BaseFragment implements BaseQuickAdapter.On
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ib_setting:
-                ARouter.getInstance().build("/app/setting").j();
+                ARouter.getInstance().build("/app/setting").navigation();
                 break;
             // Tapping the avatar or the name both open /profile/user.
             case R.id.civ_profile_head:
             case R.id.tv_profile_name:
-                ARouter.getInstance().build("/profile/user").j();
+                ARouter.getInstance().build("/profile/user").navigation();
                 break;
         }
     }
@@ -146,12 +146,12 @@ public class ProfileFragment extends BaseFragment implements BaseQuickAdapter.On
 
     /**
      * Sticky, so a LogoutEvent posted before this fragment registered is still delivered. After
-     * the header resets, the event is passed to e.
+     * the header resets, the sticky event is removed.
      */
     @Subscribe(sticky = true)
     public void onUserLogoutEvent(LogoutEvent event) {
         showLoggedOutState();
-        EventBus.getDefault().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     /**
@@ -169,7 +169,7 @@ public class ProfileFragment extends BaseFragment implements BaseQuickAdapter.On
         if (itemBean == null) {
             return;
         }
-        ARouterUtils.navigate(itemBean.getPath());
+        ARouterUtils.route(itemBean.getPath());
     }
 
     /**

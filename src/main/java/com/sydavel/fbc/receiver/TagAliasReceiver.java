@@ -19,19 +19,19 @@ public class TagAliasReceiver extends JPushMessageReceiver {
      */
     @Override
     public void onTagOperatorResult(Context context, JPushMessage jPushMessage) {
-        LogUtil.a(TAG, jPushMessage);
+        LogUtil.d(TAG, String.valueOf(jPushMessage));
         super.onTagOperatorResult(context, jPushMessage);
     }
 
     @Override
     public void onCheckTagOperatorResult(Context context, JPushMessage jPushMessage) {
-        LogUtil.a(TAG, jPushMessage);
+        LogUtil.d(TAG, String.valueOf(jPushMessage));
         super.onCheckTagOperatorResult(context, jPushMessage);
     }
 
     @Override
     public void onAliasOperatorResult(Context context, JPushMessage jPushMessage) {
-        LogUtil.a(TAG, jPushMessage);
+        LogUtil.d(TAG, String.valueOf(jPushMessage));
         super.onAliasOperatorResult(context, jPushMessage);
     }
 }

@@ -51,7 +51,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         ImageView ivBanner = view.findViewById(R.id.iv_big_banner);
         // Maps the virtual page back to a card, e.g. with 3 cards page 4 shows card 1.
         final HomeDataBean.CardBean cardBean = cards.get(position % cards.size());
-        GlideUtils.loadImage(context, cardBean.getImage_path(), R.drawable.ic_placeholder_1_1, ivBanner);
+        GlideUtils.loadImage(context, cardBean.getImage_path(), ivBanner, R.drawable.ic_placeholder_1_1);
         container.addView(view);
         // The link is the one captured for this page's card.
         ivBanner.setOnClickListener((v) -> ARouterUtils.route(cardBean.getLink()));

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class CityContract {
 
-    public interface Presenter extends BasePresenter {
+    public interface Presenter extends BasePresenter<View> {
     }
 
     public interface View {

@@ -21,11 +21,11 @@ import java.util.List;
 public class MsgDetailPresenter extends AbsPresenter<MsgListContract.View> implements MsgListContract.Presenter {
     @Override
     public void loadMsgList(String msgIds, int pageCur, int pageSize) {
-        // The shared schedulers are applied first, the flattening map runs on Schedulers.b(), and
+        // The shared schedulers are applied first, the flattening map runs on Schedulers.io(), and
         // results return to the main thread for the view.
         MsgApi.getMsgList(msgIds, pageCur, pageSize)
                 .compose(applySchedulers())
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .map(bean -> {
                     // The thread name shows where the map runs after the observeOn switch.
                     LogUtil.d("MsgDetailPresenter", "thread:" + Thread.currentThread().getName());

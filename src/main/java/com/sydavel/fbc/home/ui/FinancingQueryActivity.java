@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.sydavel.fbc.R;
 import com.sydavel.fbc.base.AbsPresenter;
 import com.sydavel.fbc.base.BaseActivity;
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 /**
  * Shows a fixed list of financing entries in a vertical RecyclerView.
  */
+@Route(path = "/app/financingQuery")
 public class FinancingQueryActivity extends BaseActivity {
     @BindView(R.id.rv_financing)
     RecyclerView rvFinancing;
@@ -28,18 +30,18 @@ public class FinancingQueryActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         tvHeadTitle.setText(R.string.financing_query);
         // Fills the list before the adapter is created, so the first layout already holds all five
         // entries.
-        initData();
+        fillFinancingList();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         rvFinancing.setLayoutManager(layoutManager);
         FinancingInfoAdapter adapter = new FinancingInfoAdapter(financingList);
         rvFinancing.setAdapter(adapter);
     }
 
-    private void initData() {
+    private void fillFinancingList() {
         // Adds five default-constructed entities on every call, so calling this again would append
         // five more.
         for (int i = 0; i < 5; i++) {

@@ -1,5 +1,7 @@
 package com.sydavel.fbc.home.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalvinia.common_lib.util.DensityUtil;
 import com.zalvinia.common_lib.util.UIUtils;
@@ -14,14 +16,18 @@ import java.util.List;
 /**
  * 首页车型查看更多
  */
+@Route(path = "/app/carMore")
 public class HomeCarMoreActivity extends BaseListActivity implements LookMoreContract.View {
 
     /**
      * Package-private so the route injector can set them from the label_id, location_id and
      * label_name intent extras.
      */
+    @Autowired(name = "label_id")
     String labelId;
+    @Autowired(name = "location_id")
     String locationId;
+    @Autowired(name = "label_name")
     String labelName;
 
     protected LookMoreContract.Presenter setupRecyclerView() {

@@ -205,7 +205,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.log(TAG, "onResume...");
+        LogUtil.d(TAG, "onResume...");
         // 更新小红点
         updateUnreadBadge();
     }
@@ -254,7 +254,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 startActivity(new Intent(context, CityPickerActivity.class));
                 break;
             case R.id.iv_msg:
-                ARouter.getInstance().build("/app/messageList").j();
+                ARouter.getInstance().build("/app/messageList").navigation();
                 break;
         }
     }
@@ -310,7 +310,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 if (list1 != null && list1.size() > 0) {
                     // banner图
                     scrolltime = homeDataBean.getScrolltime();
-                    BannerAdapter bannerAdapter = new BannerAdapter(context, list1, scrolltime);
+                    BannerAdapter bannerAdapter = new BannerAdapter(context, list1, Integer.parseInt(scrolltime));
                     adapters.add(bannerAdapter);
                 }
             } else if (type.equals("main_car_list")) {
@@ -320,7 +320,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 // data. showHomeModules fills whichever instance is current.
                 adapters.add(homeAdapter);
                 // 请求车型列表数据
-                String locationId = SpUtils.getValue("locationId", "");
+                String locationId = SpUtils.getValue("locationId", this.locationId == null ? "" : this.locationId);
                 ((HomeContract.Presenter) presenter).loadHomeCarList(locationId);
             } else if (type.equals("main_message")) {
                 // Only the first card's update time is taken as the newest message time, and the
@@ -329,7 +329,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 updateUnreadBadge();
             }
         }
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         // Ends the pull-to-refresh animation once the rows have been set.
         hideRefresh(srlHome);
     }

@@ -1,5 +1,7 @@
 package com.sydavel.fbc.home.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sydavel.fbc.base.BaseListActivity;
 import com.sydavel.fbc.base.BasePresenter;
@@ -9,12 +11,15 @@ import com.sydavel.fbc.home.presenter.MsgDetailPresenter;
 
 import java.util.List;
 
+@Route(path = "/app/messageDetail")
 public class MsgDetailActivity extends BaseListActivity implements MsgListContract.View {
     /**
      * Package-private so the route injector can set them from the message_type and message_title
      * intent extras.
      */
+    @Autowired(name = "message_type")
     String messageType;
+    @Autowired(name = "message_title")
     String messageTitle;
 
     protected MsgListContract.Presenter setupRecyclerView() {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zalvinia.common_lib.util.JsonUtils;
 import com.zalvinia.common_lib.util.LogUtil;
 import com.zalvinia.common_lib.util.SpUtils;
@@ -43,6 +44,7 @@ import org.greenrobot.eventbus.EventBus;
  * lists its protocols as links. Submit is enabled only when a six-character code is entered and
  * the protocol box is checked.
  */
+@Route(path = "/app/precheckConfirm")
 public class OnlineYushenActivity extends BaseActivity implements OnlineYushenContract.View {
 
     @BindView(R.id.customer_name)
@@ -86,7 +88,7 @@ public class OnlineYushenActivity extends BaseActivity implements OnlineYushenCo
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         tvHeadTitle.setText("在线预审确认");
         // Submit starts disabled, and only the two listeners in showApplyInfo turn it on, so both
         // conditions must hold before it can be pressed.
@@ -204,7 +206,7 @@ public class OnlineYushenActivity extends BaseActivity implements OnlineYushenCo
         // After a successful submit, the stored "yushen_code_time" value is cleared to 0.
         SpUtils.putValue("yushen_code_time", 0L);
         ToastUtils.show("预审信息已确认");
-        EventBus.getDefault().c("updateProfile");
+        EventBus.getDefault().post("updateProfile");
         finish();
     }
 

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.sydavel.fbc.R;
 import com.sydavel.fbc.base.AbsPresenter;
 import com.sydavel.fbc.base.BaseActivity;
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 /**
  * Shows repayment entries in a vertical RecyclerView and runs without a presenter.
  */
+@Route(path = "/app/repayment")
 public class RepaymentActivity extends BaseActivity {
     @BindView(R.id.rv_repayment)
     RecyclerView rvRepayment;
@@ -33,7 +35,7 @@ public class RepaymentActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         tvHeadTitle.setText(2131689648);
         // This runs before the adapter is created, so the five entries are already present when
         // the list first appears.

@@ -1,12 +1,14 @@
 package com.sydavel.fbc.home.ui;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Vibrator;
 import android.text.TextUtils;
 import android.util.Base64;
 
 import butterknife.BindView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
@@ -27,6 +29,7 @@ import com.sydavel.fbc.utils.ARouterUtils;
  * Reads a QR code and Base64-decodes it. The text goes to the presenter, which answers through
  * showScanInfo or showFailure.
  */
+@Route(path = "/app/scan")
 public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, ScanContract.View {
     @BindView(R.id.zbarView)
     ZBarView mZbarView;
@@ -46,7 +49,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         tvHeadTitle.setText("扫码确认");
         mZbarView.setDelegate(this);
     }
@@ -55,12 +58,12 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
     public void showScanInfo(ScanInfo scanInfo) {
         // The scan info is saved as JSON under "scanInfo" before either branch navigates away.
         SpUtils.putValue("scanInfo", JsonUtils.toJson(scanInfo));
-        // A non-empty auth URL takes precedence. OnlineYushenActivity is opened directly only when
+        // A non-empty auth URL takes precedence. OnlineYushenActivity is opened only when
         // that URL is null or empty.
         if (!TextUtils.isEmpty(scanInfo.getAuthInfoUrl())) {
             ARouterUtils.route(scanInfo.getAuthInfoUrl());
         } else {
-            startActivity(new Intent(context, OnlineYushenActivity.class));
+            ARouter.getInstance().build("/app/precheckConfirm").withObject("preCheckData", scanInfo).navigation();
         }
         // Both success and failure close the scanner, so every scan result ends this screen.
         finish();
@@ -88,7 +91,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
         vibrate2();
         // The QR code carries Base64-encoded text
         String s = new String(Base64.decode(result, Base64.DEFAULT));
-        mZbarView.h();
+        mZbarView.stopSpot();
         ((ScanContract.Presenter) presenter).parseScanResult(s);
         LogUtil.d(tag, "result :" + s);
     }
@@ -96,19 +99,19 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
     @Override
     protected void onStart() {
         super.onStart();
-        mZbarView.d();
-        mZbarView.i();
+        mZbarView.startCamera();
+        mZbarView.startSpotAndShowRect();
     }
 
     @Override
     protected void onStop() {
-        mZbarView.e();
+        mZbarView.stopCamera();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        mZbarView.j();
+        mZbarView.onDestroy();
         super.onDestroy();
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zalvinia.common_lib.util.CommonUtil;
 import com.zalvinia.common_lib.util.StatusBarUtil;
 import com.zalvinia.common_lib.util.ToastUtils;
@@ -30,6 +31,7 @@ import java.util.List;
  * Car detail page: a banner pager with a counter, plus title, guide price and plan module. These
  * are filled when the presenter delivers the detail.
  */
+@Route(path = "/app/carDetail")
 public class CarDetailActivity extends BaseActivity
         implements CarDetailContract.View {
     @BindView(R.id.tv_book_look_car)

@@ -190,8 +190,9 @@ public class CarDetailWebActivity extends BaseActivity {
             } else if ("fengbangc://fb/app/goback".equals(url)) {
                 // This scheme URL lets the page close the screen.
                 finish();
+                return true;
             }
-            return true;
+            return false;
         }
 
         @Override

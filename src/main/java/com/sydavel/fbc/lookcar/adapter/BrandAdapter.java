@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 品牌adapter
  */
-public class BrandAdapter extends BaseFormAdapter {
+public class BrandAdapter extends BaseFormAdapter<MenuStringBean> {
     public BrandAdapter(List<MenuStringBean> datas) {
         super(2131427420, datas);
     }

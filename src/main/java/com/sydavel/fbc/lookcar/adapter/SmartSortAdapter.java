@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 智能排序列表adapter
  */
-public class SmartSortAdapter extends BaseFormAdapter {
+public class SmartSortAdapter extends BaseFormAdapter<MenuStringBean> {
 
     public SmartSortAdapter(List<MenuStringBean> datas) {
         super(2131427420, datas);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zalvinia.common_lib.util.JsonUtils;
 import com.zalvinia.common_lib.util.LogUtil;
 import com.zalvinia.common_lib.util.SpUtils;
@@ -31,6 +32,7 @@ import org.greenrobot.eventbus.EventBus;
  * City picker. The fetched list is cached in SpUtils under "cities", and the pick is stored under
  * "locationId" and "locationName".
  */
+@Route(path = "/app/cityselect")
 public class CityPickerActivity extends BaseActivity implements CityContract.View {
     @BindView(R.id.indexableLayout)
     IndexableLayout indexableLayout;
@@ -62,23 +64,23 @@ public class CityPickerActivity extends BaseActivity implements CityContract.Vie
         LogUtil.d("CityPickerActivity", "pre:" + locationId);
         tvHeadTitle.setText(R.string.chose_city);
         indexableLayout.setLayoutManager(new LinearLayoutManager(context));
-        indexableLayout.a();
+        indexableLayout.setOverlayStyle_Center();
         adapter = new CityAdapter(context);
         indexableLayout.setAdapter(adapter);
-        indexableLayout.setCompareMode(3);
+        indexableLayout.setCompareMode(IndexableLayout.MODE_NONE);
         // cached city list from a previous load
         String citiesJson = SpUtils.getValue("cities", "");
-        LogUtil.log("CityPickerActivity", citiesJson);
+        LogUtil.d("CityPickerActivity", citiesJson);
         // With a cached list, no request is made on open. Otherwise the loading view shows until
         // the presenter responds.
         if (!TextUtils.isEmpty(citiesJson)) {
-            adapter.a(JsonUtils.fromJson(citiesJson, new TypeToken<ArrayList<CityEntity>>() {
+            adapter.setDatas(JsonUtils.fromJson(citiesJson, new TypeToken<ArrayList<CityEntity>>() {
             }.getType()));
         } else {
             slCity.showLoadingView();
             presenter.loadCityList();
         }
-        adapter.a((v, originalPosition, currentPosition, entity) -> {
+        adapter.setOnItemContentClickListener((v, originalPosition, currentPosition, entity) -> {
             String location_id = entity.getLocation_id();
             // Re-picking the current city only finishes. The SpUtils writes and the CityPickEvent
             // happen only when the city changes.
@@ -86,7 +88,7 @@ public class CityPickerActivity extends BaseActivity implements CityContract.Vie
                 LogUtil.d("CityPickerActivity", "curr:" + location_id);
                 SpUtils.putValue("locationId", location_id);
                 SpUtils.putValue("locationName", entity.getLocation_name());
-                EventBus.a().c(new CityPickEvent());
+                EventBus.getDefault().post(new CityPickEvent());
             }
             finish();
         });
@@ -108,7 +110,7 @@ public class CityPickerActivity extends BaseActivity implements CityContract.Vie
             if (datalist != null)
                 cities.addAll(datalist);
         }
-        adapter.a(cities);
+        adapter.setDatas(cities);
         LogUtil.d("CityPickerActivity", JsonUtils.toJson(cities));
         // Overwrites the cache so the next open shows this list without a request.
         SpUtils.putValue("cities", JsonUtils.toJson(cities));

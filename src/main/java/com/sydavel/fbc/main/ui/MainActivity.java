@@ -85,11 +85,11 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     }
 
     private void requestLocationPermission() {
-        AndPermission.a(this)
-                .a()
-                .a(Manifest.permission.ACCESS_COARSE_LOCATION)
-                .a(new RuntimeRationale())
-                .a(PermissionListener -> {
+        AndPermission.with(this)
+                .runtime()
+                .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                .rationale(new RuntimeRationale())
+                .onGranted(PermissionListener -> {
                     LocationManager.getInstance().initLocation();
                     LocationManager.getInstance().setLocationListener(new LocationManager.LocationListener() {
                         @Override
@@ -106,21 +106,21 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                         }
                     });
                 })
-                .b(PermissionListeners -> {
+                .onDenied(PermissionListeners -> {
                     // The toast shows on every denial. The PermissonDialog shows only when the
                     // check below passes.
                     ToastUtils.show(R.string.failed_to_obtain_location_permission);
-                    if (AndPermission.a(this, PermissionListeners)) {
+                    if (AndPermission.hasAlwaysDeniedPermission(this, PermissionListeners)) {
                         new PermissonDialog(context, PermissionListeners).show();
                     }
                 })
-                .h_();
+                .start();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtil.print("MainActivity", "timestamp:" + System.currentTimeMillis());
+        LogUtil.d("MainActivity", "timestamp:" + System.currentTimeMillis());
     }
 
     @Override
@@ -209,12 +209,12 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         String downLoadLink = appUpdateBean.getDownLoadLink();
         String updateDesc = appUpdateBean.getUpdateDesc();
         SCDialog scDialog = new SCDialog(this);
-        scDialog.showOneButton("发现新版本 v" + versionName, updateDesc, "更新",
+        scDialog.showDialog("发现新版本 v" + versionName, updateDesc, "更新",
                 (dialog, which) -> {
                     Intent i = new Intent(this, AppUpdateService.class);
                     i.putExtra("url", downLoadLink);
                     startService(i);
-                    scDialog.close();
+                    scDialog.dismissDialog();
                 });
     }
 
@@ -226,10 +226,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         String downLoadLink = appUpdateBean.getDownLoadLink();
         String updateDesc = appUpdateBean.getUpdateDesc();
         SCDialog dialog = new SCDialog(this);
-        dialog.showTwoButtons("发现新版本 v" + versionName, updateDesc, "更新",
+        dialog.showTwoButtonDialog("发现新版本 v" + versionName, updateDesc, "更新",
                 (dialog1, which) -> {
                     new ForceUpdateDialog(this, downLoadLink).show();
-                    dialog.close();
+                    dialog.dismissDialog();
                 }, "退出",
                 (dialog2, which) -> {
                     ActivityUtils.exitApp();

@@ -7,6 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zalvinia.common_lib.util.SpUtils;
 import com.sydavel.fbc.R;
 import com.sydavel.fbc.base.BaseActivity;
@@ -27,6 +28,7 @@ import java.util.List;
  * Lists message categories. Read state lives in SpUtils, keyed by message_type, with the last seen
  * update_tm as the value.
  */
+@Route(path = "/app/messageList")
 public class MsgActivity extends BaseActivity implements MsgContract.View {
     private MsgPresenter presenter;
     @BindView(R.id.rv_msg_category)
@@ -79,12 +81,12 @@ public class MsgActivity extends BaseActivity implements MsgContract.View {
     private void bindListeners() {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // Hides the unread dot right away, without waiting for a reload.
-            view.findViewById(R.id.iv_msg_category_point).setVisibility(View.GONE);
+            view.findViewById(R.id.unread_btn).setVisibility(View.GONE);
             MsgEntity entity = msgs.get(position);
             // Saving update_tm marks this category read up to that value. showMsgTypes compares
             // against it.
-            SpUtils.putString(entity.message_type, entity.update_tm);
-            ARouterUtils.navigate(entity.open_url);
+            SpUtils.putValue(entity.message_type, entity.update_tm);
+            ARouterUtils.route(entity.open_url);
         });
         srlMsg.setOnRefreshListener(layout -> presenter.loadMsgTypes());
     }
@@ -97,7 +99,7 @@ public class MsgActivity extends BaseActivity implements MsgContract.View {
         StringBuilder builder = new StringBuilder();
         for (MsgEntity msg : msgs) {
             builder.append(msg.message_type).append(",");
-            String read = SpUtils.getString(msg.message_type, "");
+            String read = SpUtils.getValue(msg.message_type, "");
             // This is a string comparison: a stored value equal to or above update_tm counts as
             // read. A missing key gives "", which sorts below any non-empty update_tm, so a new
             // category starts unread.
@@ -105,7 +107,7 @@ public class MsgActivity extends BaseActivity implements MsgContract.View {
                 msg.isRead = true;
         }
         // Drops the trailing comma, so types a and b give "a,b," → "a,b".
-        SpUtils.putString("msgTypes", builder.substring(0, builder.length() - 1));
+        SpUtils.putValue("msgTypes", builder.length() > 0 ? builder.substring(0, builder.length() - 1) : "");
         adapter.notifyDataSetChanged();
         hideRefresh(srlMsg);
     }
@@ -130,7 +132,7 @@ public class MsgActivity extends BaseActivity implements MsgContract.View {
         // The "all read" action marks every loaded category read, both in memory and in SpUtils.
         for (MsgEntity entity : msgs) {
             entity.isRead = true;
-            SpUtils.putString(entity.message_type, entity.update_tm);
+            SpUtils.putValue(entity.message_type, entity.update_tm);
             adapter.notifyDataSetChanged();
         }
     }

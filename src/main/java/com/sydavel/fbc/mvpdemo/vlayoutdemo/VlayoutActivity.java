@@ -114,6 +114,6 @@ public class VlayoutActivity extends BaseActivity<VlayoutContract.Presenter> imp
             }
         }
 
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
     }
 }

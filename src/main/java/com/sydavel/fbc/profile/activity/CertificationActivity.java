@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zalvinia.common_lib.util.GlideUtils;
 import com.zalvinia.common_lib.util.StringUtils;
 import com.zalvinia.common_lib.util.ToastUtils;
@@ -24,6 +25,7 @@ import net.grobas.view.PolygonImageView;
 /**
  * 实名认证页面
  */
+@Route(path = "/user/realnameauthentication", extras = 1)
 public class CertificationActivity extends BaseActivity implements CertificationContract.View {
     @BindView(R.id.iv_user_head)
     PolygonImageView ivUserHead;
@@ -59,7 +61,7 @@ public class CertificationActivity extends BaseActivity implements Certification
         tvHeadTitle.setText("实名认证");
         tvHeadExtend.setText("确定");
         setSubTitleColor(ContextCompat.getColor(this, R.color.color_2675F8));
-        ((CertificationContract.Presenter) presenter).getUserInfo();
+        ((CertificationContract.Presenter) presenter).loadCertification();
     }
 
     @Override

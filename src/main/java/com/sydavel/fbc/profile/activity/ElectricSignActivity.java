@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.sydavel.fbc.R;
 import com.sydavel.fbc.base.AbsPresenter;
 import com.sydavel.fbc.base.BaseActivity;
@@ -16,6 +17,7 @@ import com.sydavel.fbc.profile.adapter.ElectricSignPageAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/app/electricSign", extras = 1)
 public class ElectricSignActivity extends BaseActivity {
 
     @BindView(R.id.vp)

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zalvinia.common_lib.util.ToastUtils;
 import com.sydavel.fbc.R;
 import com.sydavel.fbc.base.BaseActivity;
@@ -22,6 +23,7 @@ import com.sydavel.fbc.profile.presenter.FeedbackPresenter;
 /**
  * 意见反馈页面
  */
+@Route(path = "/app/feedback")
 public class FeedbackActivity extends BaseActivity implements FeedbackContract.View {
     /**
      * One limit drives both the input filter and the remaining-count label, so the two stay in
@@ -103,7 +105,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.V
                     ToastUtils.show("请填写意见反馈");
                     return;
                 }
-                ((FeedbackContract.Presenter) presenter).commitFeedback(content, phone);
+                ((FeedbackContract.Presenter) presenter).submitFeedback(content, phone);
                 break;
         }
     }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.lib_keyboard.KeyboardManager;
 import com.example.lib_keyboard.NumberKeyboard;
@@ -48,6 +49,7 @@ import java.util.regex.Pattern;
  * Login screen: phone number plus SMS code, typed on a custom number keyboard. The logo and form
  * shift up while that keyboard is shown.
  */
+@Route(path = "/app/login")
 public class LoginActivity extends BaseActivity implements KeyboardManager
         .OnKeyboardListener, LoginContract.View {
     @BindView(R.id.et_login_phone)
@@ -98,7 +100,7 @@ public class LoginActivity extends BaseActivity implements KeyboardManager
 
     @Override
     protected void initView() {
-        StatusBarUtil.setLightMode(this, false);
+        StatusBarUtil.setStatusBarMode(this, false);
         setHeadTransparent(true);
 
         tvHeadExtend.setVisibility(View.VISIBLE);
@@ -218,7 +220,7 @@ public class LoginActivity extends BaseActivity implements KeyboardManager
         btnVerificationCode.start();
     }
 
-    @OnClick({R.id.tv_register, R.id.btn_verification_code, R.id.btn_login, R.id.tv_login_weixin})
+    @OnClick({R.id.tv_head_extend, R.id.btn_verification_code, R.id.btn_login, R.id.tv_login_weixin})
     public void onViewClicked(View view) {
         String phone = etLoginPhone.getText().toString().trim();
         // Strips "+86" and every non-digit, e.g. "+86 138 0013 8000" becomes "13800138000". Only
@@ -228,7 +230,7 @@ public class LoginActivity extends BaseActivity implements KeyboardManager
         phone = compile.matcher(phone).replaceAll("");
         String code = etVerificationCode.getText().toString().trim();
         switch (view.getId()) {
-            case R.id.tv_register:
+            case R.id.tv_head_extend:
                 ARouter.getInstance().build("/app/register").navigation(this);
                 // Finishing here means back from registration does not return to this screen.
                 finish();

@@ -79,9 +79,9 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
     target.tvAgreement = Utils.findRequiredViewAsType(source, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
     target.llLoginThird = Utils.findRequiredViewAsType(source, R.id.ll_login_third, "field 'llLoginThird'", LinearLayout.class);
-    // tv_register has no field in the activity; its view is kept only so unbind can detach the
-    // listener.
-    view = Utils.findRequiredView(source, R.id.tv_register, "method 'onViewClicked'");
+    // tv_head_extend (the header's "快速注册") has no field here; its view is kept only so unbind can
+    // detach the listener.
+    view = Utils.findRequiredView(source, R.id.tv_head_extend, "method 'onViewClicked'");
     tvRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

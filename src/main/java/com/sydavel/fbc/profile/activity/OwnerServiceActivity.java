@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalvinia.common_lib.util.SizeUtils;
 import com.zalvinia.common_lib.util.ToastUtils;
@@ -27,6 +28,7 @@ import java.util.List;
  * Grid of owner-service entries. Two of them load data through the presenter before navigating;
  * the rest route straight to their path.
  */
+@Route(path = "/user/ownerService", extras = 1)
 public class OwnerServiceActivity extends BaseActivity implements OwnerServiceContract.View {
     @BindView(R.id.rv_list)
     RecyclerView rvList;
@@ -51,11 +53,11 @@ public class OwnerServiceActivity extends BaseActivity implements OwnerServiceCo
     @Override
     protected void initView() {
         tvHeadTitle.setText("车主服务");
-        initData();
+        initItemList();
         initRecyclerView();
     }
 
-    private void initData() {
+    private void initItemList() {
         itemList = new ArrayList<>();
         itemList.add(new UserItemBean().setImgRes(R.mipmap.icon_precheck_confirm_info)
                 .setName("信息确认")
@@ -84,7 +86,7 @@ public class OwnerServiceActivity extends BaseActivity implements OwnerServiceCo
                 .create());
         adapter = new OwnerServiceAdapter(itemList);
         rvList.setAdapter(adapter);
-        // Entries are matched by path string, so a path changed in initData must be changed here
+        // Entries are matched by path string, so a path changed in initItemList must be changed here
         // too.
         adapter.setOnItemClickListener((adapter, view, position) -> {
             UserItemBean bean = itemList.get(position);
@@ -108,7 +110,7 @@ public class OwnerServiceActivity extends BaseActivity implements OwnerServiceCo
 
     @Override
     public void showCardDetail(PreLoanCardDetailBean bean) {
-        ARouter.getInstance().build("/profile/repayCardConfirm").a("preLoanCardDetail", bean).navigation();
+        ARouter.getInstance().build("/profile/repayCardConfirm").withObject("preLoanCardDetail", bean).navigation();
     }
 
     @Override
@@ -128,7 +130,7 @@ public class OwnerServiceActivity extends BaseActivity implements OwnerServiceCo
         // 如果只有一条数据
         if (scanInfoList.size() == 1) {
             ScanInfo scanInfo = scanInfoList.get(0);
-            ARouter.getInstance().build("/app/precheckConfirm").a("preCheckData", scanInfo).navigation();
+            ARouter.getInstance().build("/app/precheckConfirm").withObject("preCheckData", scanInfo).navigation();
             return;
         }
         ARouter.getInstance().build("/app/precheckList").withObject("preCheckListData", scanInfoList)

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.sydavel.fbc.R;
 import com.sydavel.fbc.base.BaseActivity;
@@ -17,6 +18,7 @@ import com.sydavel.fbc.profile.presenter.PrecheckListPresenter;
 
 import java.util.List;
 
+@Route(path = "/app/precheckList")
 public class PrecheckListActivity extends BaseActivity {
     @BindView(R.id.rv_precheck_list)
     RecyclerView rvPrecheckList;
@@ -49,7 +51,7 @@ public class PrecheckListActivity extends BaseActivity {
         rvPrecheckList.setAdapter(precheckListAdapter);
         precheckListAdapter.setOnItemClickListener((adapter, view, position) -> {
             ScanInfo scanInfo = scanInfos.get(position);
-            ARouter.getInstance().build("/app/precheckConfirm").a("preCheckData", scanInfo).navigation();
+            ARouter.getInstance().build("/app/precheckConfirm").withObject("preCheckData", scanInfo).navigation();
             // Finishing after opening the confirm screen means back from it skips this list.
             finish();
         });

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.lib_keyboard.KeyboardManager;
 import com.example.lib_keyboard.NumberKeyboard;
@@ -48,6 +49,7 @@ import java.util.regex.Pattern;
 /**
  * 注册页面
  */
+@Route(path = "/app/register")
 public class RegisterActivity extends BaseActivity implements KeyboardManager.OnKeyboardListener,
         LoginContract.View {
 
@@ -99,10 +101,10 @@ public class RegisterActivity extends BaseActivity implements KeyboardManager.On
      * 初始化view
      */
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Switches the shared login-style widgets into register mode: header link back to login,
         // "注册" button label, agreement row shown, third-party login row hidden.
-        StatusBarUtil.setDarkFont(this, false);
+        StatusBarUtil.setStatusBarMode(this, false);
         setImmersive(true);
         tvHeadExtend.setVisibility(View.VISIBLE);
         tvHeadExtend.setText("登录");
@@ -184,7 +186,7 @@ public class RegisterActivity extends BaseActivity implements KeyboardManager.On
             }
         });
 
-        // The saved phone is the displayed text with its spaces (see saveUserPhone below). It is
+        // The saved phone is the displayed text with its spaces (see savePhone below). It is
         // restored as is, because a full setText is not regrouped by the watcher.
         String userPhone = UserUtils.getUserPhone();
         if (!TextUtils.isEmpty(userPhone)) {
@@ -201,12 +203,12 @@ public class RegisterActivity extends BaseActivity implements KeyboardManager.On
         keyboardManager.setOnKeyboardListener(this);
         etLoginPhone.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                keyboardManager.bindKeyboard(etLoginPhone, numberKeyboard);
+                keyboardManager.bindToEditor(etLoginPhone, numberKeyboard);
             }
         });
         etVerificationCode.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                keyboardManager.bindKeyboard(etVerificationCode, numberKeyboard);
+                keyboardManager.bindToEditor(etVerificationCode, numberKeyboard);
             }
         });
     }
@@ -216,7 +218,7 @@ public class RegisterActivity extends BaseActivity implements KeyboardManager.On
      */
     @Override
     public void showError(String msg) {
-        ToastUtils.showShort(msg);
+        ToastUtils.show(msg);
     }
 
     /**
@@ -248,34 +250,34 @@ public class RegisterActivity extends BaseActivity implements KeyboardManager.On
         switch (view.getId()) {
             case R.id.btn_verification_code:
                 if (TextUtils.isEmpty(userPhone)) {
-                    ToastUtils.showShort("请输入手机号");
+                    ToastUtils.show("请输入手机号");
                     return;
                 }
                 if (!RegexUtils.isMobile(userPhone)) {
-                    ToastUtils.showShort("请填写正确的手机号");
+                    ToastUtils.show("请填写正确的手机号");
                     return;
                 }
-                // Stores the spaced, displayed form, not userPhone, so the prefill in initViews
+                // Stores the spaced, displayed form, not userPhone, so the prefill in initView
                 // shows it already grouped.
-                UserUtils.saveUserPhone(phone);
-                ((LoginContract.Presenter) presenter).getVerificationCode(userPhone, 0);
+                UserUtils.savePhone(phone);
+                ((LoginContract.Presenter) presenter).loginByCode(userPhone, 0);
                 break;
             case R.id.btn_login:
                 if (!RegexUtils.isMobile(userPhone)) {
-                    ToastUtils.showShort("请填写正确的手机号");
+                    ToastUtils.show("请填写正确的手机号");
                     return;
                 }
                 if (TextUtils.isEmpty(verCode)) {
-                    ToastUtils.showShort("请填写验证码");
+                    ToastUtils.show("请填写验证码");
                     return;
                 }
                 // The agreement is required only for registering; requesting a code does not check
                 // it.
                 if (!cbAgreement.isChecked()) {
-                    ToastUtils.showShort("请同意服务协议");
+                    ToastUtils.show("请同意服务协议");
                     return;
                 }
-                ((LoginContract.Presenter) presenter).login(userPhone, verCode);
+                ((LoginContract.Presenter) presenter).resetPassword(userPhone, verCode);
                 break;
             case R.id.tv_login_weixin:
                 break;
@@ -291,9 +293,9 @@ public class RegisterActivity extends BaseActivity implements KeyboardManager.On
      * 虚拟键盘打开
      */
     @Override
-    public void onKeyboardShow() {
+    public void moveUp() {
         // Moves the form up 50dp, and shrinks the logo to 80% while moving it up 20dp.
-        // onKeyboardHide must reset exactly these properties.
+        // moveDown must reset exactly these properties.
         float ty = SizeUtils.dp2px(-50f);
         int logoTy = SizeUtils.dp2px(-20f);
         llLoginContainer.animate().translationY(ty);
@@ -304,7 +306,7 @@ public class RegisterActivity extends BaseActivity implements KeyboardManager.On
      * 虚拟键盘隐藏
      */
     @Override
-    public void onKeyboardHide() {
+    public void moveDown() {
         llLoginContainer.animate().translationY(0);
         ivLoginLogo.animate().scaleX(1f).scaleY(1f).translationY(0);
     }
@@ -313,7 +315,7 @@ public class RegisterActivity extends BaseActivity implements KeyboardManager.On
     public void onBackPressed() {
         // Back first closes the custom keyboard; keyboardManager stays null until initKeyboard has
         // run.
-        if (keyboardManager != null && keyboardManager.isShowing()) {
+        if (keyboardManager != null && keyboardManager.isKeyboardShown()) {
             keyboardManager.hideKeyboard();
         } else {
             super.onBackPressed();

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.zalvinia.common_lib.util.SpanUtils;
@@ -42,6 +43,7 @@ import java.util.List;
  * Repayment card confirmation. All prefilled data comes from preLoanCardDetailBean; if it is null,
  * the form stays empty.
  */
+@Route(path = "/profile/repayCardConfirm")
 public class RepayCardConfirmActivity extends BaseActivity implements RepayCardConfirmContract.View {
 
     @BindView(R.id.tv_user_name)
@@ -103,7 +105,7 @@ public class RepayCardConfirmActivity extends BaseActivity implements RepayCardC
      * 初始化界面
      */
     @Override
-    protected void initViews() {
+    protected void initView() {
         tvHeadTitle.setText("还款卡确认");
         tbGetCode.setCodeType("repay_card_confirm_code_time");
         // Order matters: fillUserInfo hands the bank list to the picker only if bankPicker already
@@ -212,14 +214,14 @@ public class RepayCardConfirmActivity extends BaseActivity implements RepayCardC
      */
     @Override
     public void showMessage(String message) {
-        ToastUtils.showShort(message);
+        ToastUtils.show(message);
     }
 
     @OnClick({R.id.tv_bankcard_name, R.id.tb_get_code, R.id.btn_commit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tb_get_code:
-                ((RepayCardConfirmContract.Presenter) presenter).getVerificationCode();
+                ((RepayCardConfirmContract.Presenter) presenter).loadCardDetail();
                 break;
             case R.id.tv_bankcard_name:
                 if (bankPicker != null) {
@@ -236,14 +238,14 @@ public class RepayCardConfirmActivity extends BaseActivity implements RepayCardC
         // Only the required agreement blocks submission; the optional one is reported through
         // getBankCode.
         if (!cbUserAgreement.isChecked()) {
-            ToastUtils.showShort("请阅读《委托扣款协议书》");
+            ToastUtils.show("请阅读《委托扣款协议书》");
             return;
         }
         new SCDialog(this)
                 .showConfirm("是否确认还款卡？", (dialog, which) -> {
                     // The dialog is dismissed before the confirm request is sent.
                     dialog.dismiss();
-                    ((RepayCardConfirmContract.Presenter) presenter).confirmRepayCard();
+                    ((RepayCardConfirmContract.Presenter) presenter).submitRepay();
                 });
     }
 
@@ -252,7 +254,7 @@ public class RepayCardConfirmActivity extends BaseActivity implements RepayCardC
      */
     @Override
     public void showTip(String message) {
-        ToastUtils.showShort(message);
+        ToastUtils.show(message);
         tbGetCode.start();
     }
 
@@ -262,7 +264,7 @@ public class RepayCardConfirmActivity extends BaseActivity implements RepayCardC
     @Override
     public void setRepayAmount(String amount) {
         MobclickAgent.onEvent(context, "repay_card_confirm");
-        ToastUtils.showShort(amount);
+        ToastUtils.show(amount);
         finish();
     }
 

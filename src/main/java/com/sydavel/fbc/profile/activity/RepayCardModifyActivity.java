@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.zalvinia.common_lib.util.SpanUtils;
@@ -49,6 +50,7 @@ import java.util.List;
 /**
  * 还款卡变更
  */
+@Route(path = "/profile/repayCardModify", extras = 1)
 public class RepayCardModifyActivity extends BaseActivity implements RepayCardModifyContract.View {
 
     /**
@@ -88,7 +90,7 @@ public class RepayCardModifyActivity extends BaseActivity implements RepayCardMo
     @BindView(R.id.sl_card_modify)
     StateLayout slCardModify;
     /**
-     * The popup and pickers are built once in initViews. Their data arrives later from the
+     * The popup and pickers are built once in initView. Their data arrives later from the
      * presenter and is pushed into them.
      */
     private BaseFormPopupWindow<VehicleTypeBean> vehiclePopup;
@@ -129,7 +131,7 @@ public class RepayCardModifyActivity extends BaseActivity implements RepayCardMo
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         tvHeadTitle.setText("变更还款卡");
         tbGetCode.setCodeType("repay_card_modify_code_time");
         // The popup and pickers must exist before loadVehicleTypes. Its callbacks write into the
@@ -146,7 +148,7 @@ public class RepayCardModifyActivity extends BaseActivity implements RepayCardMo
         // Starts with no data; showVehicleTypes fills it.
         vehicleTypeAdapter = new RepayCardVehicleTypeAdapter(null);
         vehicleTypeAdapter.setOnItemClickListener((adapter, itemView, position) -> {
-            // The type is stored before loadRepayCardDetail, so getVehicleType2 already returns
+            // The type is stored before loadRepayCardDetail, so getRepayCardId already returns
             // the new type when the detail is requested.
             vehicleType = ((VehicleTypeBean) adapter.getData().get(position)).getVehicleType();
             tvCarSelect.setRightText(vehicleType);
@@ -185,8 +187,8 @@ public class RepayCardModifyActivity extends BaseActivity implements RepayCardMo
                 .with(this)
                 .runtime()
                 .permission(
-                        Permission.Group.b,
-                        Permission.Group.i
+                        Permission.Group.CAMERA,
+                        Permission.Group.STORAGE
                 )
                 .rationale(new RuntimeRationale())
                 .onGranted(permissions -> {
@@ -196,7 +198,7 @@ public class RepayCardModifyActivity extends BaseActivity implements RepayCardMo
                     startActivityForResult(intent, 154);
                 })
                 .onDenied(permissions -> {
-                    ToastUtils.showRes(2131689584);
+                    ToastUtils.show(2131689584);
                     // The settings dialog appears only when AndPermission reports the permissions
                     // as always denied. Otherwise the toast alone is shown.
                     if (AndPermission.hasAlwaysDeniedPermission(context, permissions)) {
@@ -244,7 +246,7 @@ public class RepayCardModifyActivity extends BaseActivity implements RepayCardMo
     private void checkAndConfirm() {
         // Only the agreement box is checked before the confirm dialog.
         if (!cbUserAgreement.isChecked()) {
-            ToastUtils.showText("请同意用户协议");
+            ToastUtils.show("请同意用户协议");
             return;
         }
         // The modify request is sent only after the user confirms in this dialog.
@@ -256,8 +258,8 @@ public class RepayCardModifyActivity extends BaseActivity implements RepayCardMo
     }
 
     @Override
-    public void showToast(String msg) {
-        ToastUtils.showText(msg);
+    public void showMessage(String msg) {
+        ToastUtils.show(msg);
     }
 
     @Override
@@ -289,7 +291,7 @@ public class RepayCardModifyActivity extends BaseActivity implements RepayCardMo
     }
 
     @Override
-    public void showCardDetail(RepayCardDetailBean detail) {
+    public void showRepayCardDetail(RepayCardDetailBean detail) {
         tvUserName.setRightText(detail.getCustomerName());
         tvUserIdCard.setRightText(detail.getIdNo());
         tvRepayDate.setRightText(detail.getPayDate());
@@ -346,15 +348,15 @@ public class RepayCardModifyActivity extends BaseActivity implements RepayCardMo
     }
 
     @Override
-    public void onCodeSent(String msg) {
-        ToastUtils.showText(msg);
+    public void showVerifyCodeSent(String msg) {
+        ToastUtils.show(msg);
         // The countdown starts only once the presenter reports the code was sent, not on the tap
         // itself.
         tbGetCode.start();
     }
 
     @Override
-    public void showSubmitSuccess(String msg) {
+    public void showModifySuccess(String msg) {
         // The analytics event is recorded when success is shown, before the user dismisses the
         // dialog.
         MobclickAgent.onEvent(context, "repay_card_modify");
@@ -367,7 +369,7 @@ public class RepayCardModifyActivity extends BaseActivity implements RepayCardMo
     }
 
     @Override
-    public String getVehicleType2() {
+    public String getRepayCardId() {
         return vehicleType;
     }
 
@@ -377,33 +379,33 @@ public class RepayCardModifyActivity extends BaseActivity implements RepayCardMo
     }
 
     @Override
-    public String getBankName2() {
+    public String getBank() {
         // Returns the bank name shown now, which may come from the detail, the picker or a scan.
         return tvBankcardName.getRightText();
     }
 
     @Override
-    public String getBankCardNum() {
+    public String getCardNo() {
         return etBankcardNum.getText().toString().trim();
     }
 
     @Override
-    public String getBankOrganCodeValue() {
+    public String getBranch() {
         return bankOrganCode;
     }
 
     @Override
-    public String getModifyReasonCodeValue() {
+    public String getReason() {
         return modifyReasonCode;
     }
 
     @Override
-    public String getModifyReasonName() {
+    public String getReasonDetail() {
         return tvModifyReason.getRightText();
     }
 
     @Override
-    public String getOtherModifyReason() {
+    public String getRemark() {
         return etModifyReason.getText().toString().trim();
     }
 
@@ -422,7 +424,7 @@ public class RepayCardModifyActivity extends BaseActivity implements RepayCardMo
                 // A scan is accepted only once a vehicle type is selected; otherwise it is dropped
                 // with a prompt.
                 if (vehicleType == null) {
-                    ToastUtils.showText("请选择车型");
+                    ToastUtils.show("请选择车型");
                     return;
                 }
                 // The scanned bank must appear in the current bank list, matched on
@@ -442,50 +444,50 @@ public class RepayCardModifyActivity extends BaseActivity implements RepayCardMo
                 bankOrganCode = bankInfo.getBankOrganCode();
                 break;
             case RESULT_CANCELED:
-                ToastUtils.showRes(2131689508);
+                ToastUtils.show(2131689508);
                 break;
             case 2:
             case 3:
-                ToastUtils.showRes(2131689544);
+                ToastUtils.show(2131689544);
                 break;
             case 4:
-                ToastUtils.showRes(2131689561);
+                ToastUtils.show(2131689561);
                 break;
             case 5:
-                ToastUtils.showRes(2131689547);
+                ToastUtils.show(2131689547);
                 break;
             case 6:
-                ToastUtils.showRes(2131689560);
+                ToastUtils.show(2131689560);
                 break;
             case 7:
-                ToastUtils.showRes(2131689545);
+                ToastUtils.show(2131689545);
                 break;
             case 8:
-                ToastUtils.showRes(2131689562);
+                ToastUtils.show(2131689562);
                 break;
             case 9:
-                ToastUtils.showRes(2131689644);
+                ToastUtils.show(2131689644);
                 break;
             case 10:
-                ToastUtils.showRes(2131689575);
+                ToastUtils.show(2131689575);
                 break;
             case 11:
-                ToastUtils.showRes(2131689576);
+                ToastUtils.show(2131689576);
                 break;
             case 12:
-                ToastUtils.showRes(2131689543);
+                ToastUtils.show(2131689543);
                 break;
             case 13:
-                ToastUtils.showRes(2131689574);
+                ToastUtils.show(2131689574);
                 break;
             case 14:
-                ToastUtils.showRes(2131689546);
+                ToastUtils.show(2131689546);
                 break;
             case 20:
-                ToastUtils.showRes(2131689577);
+                ToastUtils.show(2131689577);
                 break;
             case 22:
-                ToastUtils.showRes(2131689559);
+                ToastUtils.show(2131689559);
                 break;
         }
     }

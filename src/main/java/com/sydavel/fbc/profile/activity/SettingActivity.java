@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zalvinia.common_lib.util.ActivityUtils;
 import com.zalvinia.common_lib.util.ToastUtils;
 import com.zalvinia.common_lib.view.dialog.SCDialog;
@@ -26,6 +27,7 @@ import com.sydavel.fbc.view.ForceUpdateDialog;
  * Settings screen. Every presenter call casts the base presenter to SettingContract.Presenter, so
  * newPresenter must return that type or the casts fail at runtime.
  */
+@Route(path = "/app/setting")
 public class SettingActivity extends BaseActivity implements SettingContract.View {
 
     @BindView(R.id.iv_setting_cache)
@@ -55,7 +57,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         tvHeadTitle.setText("设置");
         ((SettingContract.Presenter) presenter).logout();
         ((SettingContract.Presenter) presenter).clearCache();

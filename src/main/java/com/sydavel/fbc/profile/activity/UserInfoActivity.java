@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.zalvinia.common_lib.util.GlideUtils;
@@ -29,6 +30,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
+@Route(path = "/profile/user", extras = 1)
 public class UserInfoActivity extends BaseActivity implements UserInfoContract.View {
 
     /**
@@ -71,7 +73,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.V
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         tvHeadTitle.setText("个人信息");
         tvHeadExtend.setVisibility(View.VISIBLE);
         tvHeadExtend.setText("确定");

@@ -26,7 +26,7 @@ public class RepayCardBankAdapter extends BaseFormAdapter {
         // highlight.
         helper.setText(R.id.tv_right_text, item.getBankName());
         // highlight the currently selected entry
-        if (item.getBankOrganCode().equals(selected)) {
+        if (item.getBankOrganCode().equals(defSelect)) {
             helper.setTextColor(R.id.tv_right_text, ContextCompat.getColor(mContext, R.color.blue));
         } else {
             helper.setTextColor(R.id.tv_right_text, ContextCompat.getColor(mContext, R.color.text_333333));

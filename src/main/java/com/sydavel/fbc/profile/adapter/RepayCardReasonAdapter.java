@@ -26,7 +26,7 @@ public class RepayCardReasonAdapter extends BaseFormAdapter {
         // Both branches set a colour so a reused row never keeps a stale blue highlight.
         helper.setText(R.id.tv_right_text, item.getModifyReasonName());
         // highlight the currently selected entry
-        if (item.getModifyReasonCode().equals(selected)) {
+        if (item.getModifyReasonCode().equals(defSelect)) {
             helper.setTextColor(R.id.tv_right_text, ContextCompat.getColor(mContext, R.color.blue));
         } else {
             helper.setTextColor(R.id.tv_right_text, ContextCompat.getColor(mContext, R.color.text_333333));

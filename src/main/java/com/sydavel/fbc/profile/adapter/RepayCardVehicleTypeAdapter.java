@@ -27,7 +27,7 @@ public class RepayCardVehicleTypeAdapter extends BaseFormAdapter {
         // Both branches recolour the row so recycled views do not keep an old highlight.
         helper.setText(R.id.tv_right_text, item.getVehicleType());
         // highlight the currently selected entry
-        if (item.getVehicleType().equals(selected)) {
+        if (item.getVehicleType().equals(defSelect)) {
             helper.setTextColor(R.id.tv_right_text, ContextCompat.getColor(mContext, R.color.blue));
         } else {
             helper.setTextColor(R.id.tv_right_text, ContextCompat.getColor(mContext, R.color.text_333333));

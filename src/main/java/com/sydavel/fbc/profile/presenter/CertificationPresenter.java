@@ -22,8 +22,8 @@ public class CertificationPresenter extends AbsPresenter<CertificationContract.V
         // null, RxJava ends the stream with an error and onNext is never called.
         ProfileApi.getUserInfo()
                 .map(BaseBean::getData)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<UserBean>() {
                     @Override
                     public void onNext(UserBean data) {
@@ -52,8 +52,8 @@ public class CertificationPresenter extends AbsPresenter<CertificationContract.V
         // There is no map step here. The whole BaseBean reaches onNext, so the server's message
         // can be shown.
         ProfileApi.userCertification(name, idNum)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean result) {

@@ -18,8 +18,8 @@ public class FeedbackPresenter extends AbsPresenter<FeedbackContract.View> imple
     @Override
     public void submitFeedback(String content, String contact) {
         ProfileApi.userFeedBack(content, contact)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean result) {

@@ -23,8 +23,8 @@ public class LoginPresenter extends AbsPresenter<LoginContract.View> implements 
     public void loginByPassword(String name, String password) {
         ProfileApi.userLogin(name, password)
                 .map(BaseBean::getData)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<LoginRespBean>() {
                     @Override
                     public void onNext(LoginRespBean data) {
@@ -57,8 +57,8 @@ public class LoginPresenter extends AbsPresenter<LoginContract.View> implements 
         // and the view gets onLoginSuccess.
         ProfileApi.userRegister(name, pwd)
                 .map(BaseBean::getData)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<LoginRespBean>() {
                     @Override
                     public void onNext(LoginRespBean data) {
@@ -86,8 +86,8 @@ public class LoginPresenter extends AbsPresenter<LoginContract.View> implements 
         // sendType is passed straight to getValidCode. ElectricSignTwoPresenter uses the fixed
         // value 3 for the same call.
         CommonApi.getValidCode(phone, sendType)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean data) {

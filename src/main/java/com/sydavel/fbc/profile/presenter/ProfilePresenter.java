@@ -76,8 +76,8 @@ public class ProfilePresenter extends AbsPresenter<ProfileContract.View> impleme
         }
         ProfileApi.getUserInfo()
                 .map(BaseBean::getData)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<UserBean>() {
                     @Override
                     public void onNext(UserBean data) {

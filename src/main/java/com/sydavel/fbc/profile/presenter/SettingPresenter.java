@@ -23,7 +23,7 @@ public class SettingPresenter extends AbsPresenter<SettingContract.View> impleme
     public void checkUpdate() {
         // Uses subscribeOn and observeOn instead of bindLifecycle. The only cleanup is the
         // disposable added in onSubscribe.
-        ProfileApi.userLogout().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new
+        ProfileApi.userLogout().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new
                 CommonObserver<BaseBean>() {
 
             @Override
@@ -43,7 +43,7 @@ public class SettingPresenter extends AbsPresenter<SettingContract.View> impleme
                 getView().hideLoading();
                 // The LogoutEvent goes out before local user data is cleared, and both happen only
                 // after the server call succeeds.
-                EventBus.getDefault().d(new LogoutEvent());
+                EventBus.getDefault().postSticky(new LogoutEvent());
                 UserUtils.clearUserData();
                 getView().showCacheCleared();
             }

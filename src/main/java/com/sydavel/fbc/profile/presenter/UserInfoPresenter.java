@@ -17,7 +17,7 @@ public class UserInfoPresenter extends AbsPresenter<UserInfoContract.View> imple
     public void loadUserInfo() {
         // Not bound to the view lifecycle. The request is cancelled only through the disposable
         // registered in onSubscribe.
-        ProfileApi.getUserInfo().map(BaseBean::getData).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        ProfileApi.getUserInfo().map(BaseBean::getData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<UserBean>() {
 
                     @Override
@@ -46,7 +46,7 @@ public class UserInfoPresenter extends AbsPresenter<UserInfoContract.View> imple
      */
     @Override
     public void updateUserInfo(String realName, Integer gender, String profile) {
-        ProfileApi.modifyUserInfo(realName, gender, profile).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers
+        ProfileApi.modifyUserInfo(realName, gender, profile).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribe(new CommonObserver<BaseBean>() {
 
             @Override

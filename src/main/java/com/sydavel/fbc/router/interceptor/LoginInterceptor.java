@@ -3,6 +3,7 @@ package com.sydavel.fbc.router.interceptor;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Interceptor;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -16,6 +17,7 @@ import com.sydavel.fbc.utils.UserUtils;
 /**
  * 登录拦截器
  */
+@Interceptor(priority = 1, name = "login")
 public class LoginInterceptor implements IInterceptor {
     @Override
     public void init(Context context) {
@@ -24,21 +26,21 @@ public class LoginInterceptor implements IInterceptor {
 
     @Override
     public void process(Postcard postcard, InterceptorCallback callback) {
-        // When r() is below 1, the route passes with no login or certification check.
-        if (postcard.r() < 1) {
+        // When the route's extras are below 1, it passes with no login or certification check.
+        if (postcard.getExtra() < 1) {
             //未设置key-value，不做过滤
             callback.onContinue(postcard);
             return;
         }
-        LogUtil.a(postcard);
+        LogUtil.d("LoginInterceptor", String.valueOf(postcard));
 
         if (!UserUtils.isLoggedIn()) {
-            // The blocked route's p() value travels to the login page as nextPostcard.
+            // The blocked route's path travels to the login page as nextPostcard.
             callback.onInterrupt(null);
             ARouter.getInstance().build("/app/login")
-                    .withParcelable("nextPostcard", new PostcardExtra(postcard.p()))
+                    .withParcelable("nextPostcard", new PostcardExtra(postcard.getPath()))
                     .navigation();
-        } else if (postcard.r() > 1 && !UserUtils.isCertified()) {
+        } else if (postcard.getExtra() > 1 && !UserUtils.isCertified()) {
             //需要实名认证
             callback.onInterrupt(null);
             // The dialog needs the main thread, and process is not guaranteed to run on it.
@@ -53,7 +55,7 @@ public class LoginInterceptor implements IInterceptor {
      */
     private void showRealNameDialog() {
         // The dialog attaches to whatever activity is on top when it is shown.
-        new SCDialog(ActivityUtils.getTopActivity()).show("请先实名认证", (dialog, which) -> {
+        new SCDialog(ActivityUtils.getTopActivity()).showMessage("请先实名认证", (dialog, which) -> {
             dialog.dismiss();
             ARouter.getInstance().build("/user/realnameauthentication").navigation();
         });
