@@ -107,7 +107,7 @@ public class HomeTest {
     }
 
     @Test
-    public void lookMoreListsTheLabelsCarsAndRefreshes() {
+    public void lookMorePagesTheLabelsCarsAndRefreshes() {
         HomeFragment home = openHome(ALL_LABELS);
         RecyclerView rvHome = home.getView().findViewById(R.id.rv_home);
         // 第 0 行是 banner，第 1 行是“热门推荐”
@@ -119,16 +119,16 @@ public class HomeTest {
         assertEquals("热门推荐", text(more.getWindow().getDecorView(), R.id.tv_head_title));
         RecyclerView rv = more.findViewById(R.id.rv);
         BaseQuickAdapter<ModelBean<LookMoreBean>, ?> adapter = (BaseQuickAdapter) rv.getAdapter();
-        Backend.await(() -> adapter.getData().size() == 6);
+        Backend.await(() -> adapter.getData().size() == 10);
         assertEquals("大众 朗逸 2023款 1.5L 自动满逸版", adapter.getData().get(0).getDatalist().get(0).getCar_model());
 
-        // 不足一页（每页 10 条）即没有更多：滑到底不再请求
+        // 滑到底加载第 1 页，追加其余 3 条；不足一页即没有更多
         View srl = more.findViewById(R.id.srl);
-        assertTrue(ReflectionHelpers.<Boolean>getField(srl, "noMoreData"));
         settle();
         rv.scrollBy(0, 100_000);
-        settle();
-        assertEquals(0, ReflectionHelpers.<Integer>getField(more, "pageIndex").intValue());
+        Backend.await(() -> adapter.getData().size() == 13);
+        assertEquals(1, ReflectionHelpers.<Integer>getField(more, "pageIndex").intValue());
+        assertTrue(ReflectionHelpers.<Boolean>getField(srl, "noMoreData"));
 
         // 回到顶部再下拉刷新：重新请求第 0 页，替换而不是追加
         rv.scrollBy(0, -100_000);
@@ -136,7 +136,7 @@ public class HomeTest {
         pullDown(srl);
         assertTrue(ReflectionHelpers.<Boolean>getField(srl, "refreshing"));
         Backend.await(() -> !ReflectionHelpers.<Boolean>getField(srl, "refreshing"));
-        assertEquals(6, adapter.getData().size());
+        assertEquals(10, adapter.getData().size());
     }
 
     @Test
