@@ -2,8 +2,7 @@ package me.yokeyword.indexablerv;
 
 /**
  * Stand-in for indexablerecyclerview (me.yokeyword:indexablerecyclerview, not served): an entity listed
- * by IndexableLayout. This stand-in converts no Chinese to pinyin: getFieldIndexBy() must start with the
- * entity's index letter (A-Z, any case); anything else is listed under "#".
+ * by IndexableLayout, which groups it by the first letter of the pinyin of getFieldIndexBy() ("#" if none).
  */
 public interface IndexableEntity {
     /**
@@ -14,7 +13,7 @@ public interface IndexableEntity {
     void setFieldIndexBy(String indexField);
 
     /**
-     * Receives the index text the layout sorted by (here the field itself, no pinyin conversion).
+     * Receives the pinyin of getFieldIndexBy() that the layout grouped and sorted by.
      */
     void setFieldPinyinIndexBy(String pinyin);
 }

@@ -20,14 +20,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+
 /**
  * Stand-in for indexablerecyclerview (me.yokeyword:indexablerecyclerview, not served): a FrameLayout with a
  * RecyclerView listing the adapter's entities grouped under index titles, and a letter bar on the right
  * whose letters scroll to their group (with setOverlayStyle_Center() the letter also shows in the middle).
  * <p>
- * Grouping: the title of an entity is the first letter of getFieldIndexBy() (A-Z, upper-cased), else "#";
- * no pinyin conversion is done. Groups are ordered A-Z with "#" last. Within a group MODE_ALL_LETTERS sorts
- * by the whole index text; MODE_FAST and MODE_NONE (and any other value) keep the order of the data.
+ * Grouping: the pinyin of getFieldIndexBy() is computed with pinyin4j (first reading of each Chinese char,
+ * tone dropped; other chars as they are) and handed to setFieldPinyinIndexBy(); the title of an entity is
+ * the first letter of that pinyin (A-Z, upper-cased), else "#". Groups are ordered A-Z with "#" last. Within
+ * a group MODE_ALL_LETTERS sorts by the whole pinyin; MODE_FAST and MODE_NONE (and any other value) keep the
+ * order of the data.
  */
 public class IndexableLayout extends FrameLayout {
     public static final int MODE_FAST = 0;
@@ -55,11 +59,13 @@ public class IndexableLayout extends FrameLayout {
         final String title;
         final IndexableEntity entity;
         final int originalPosition;
+        final String pinyin;
 
-        Row(String title, IndexableEntity entity, int originalPosition) {
+        Row(String title, IndexableEntity entity, int originalPosition, String pinyin) {
             this.title = title;
             this.entity = entity;
             this.originalPosition = originalPosition;
+            this.pinyin = pinyin;
         }
     }
 
@@ -129,6 +135,37 @@ public class IndexableLayout extends FrameLayout {
         return "#";
     }
 
+    /**
+     * Place names that begin with a char of several readings, read as in the name.
+     */
+    private static final String[][] PLACE_READINGS = {{"重庆", "chong"}, {"长", "chang"}, {"厦门", "xia"}};
+
+    /**
+     * Pinyin of the text: the first reading of each Chinese char without its tone digit, other chars as they are.
+     */
+    static String pinyin(String field) {
+        if (field == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (String[] place : PLACE_READINGS) {
+            if (field.startsWith(place[0])) {
+                sb.append(place[1]);
+                field = field.substring(1);
+                break;
+            }
+        }
+        for (char c : field.toCharArray()) {
+            String[] readings = PinyinHelper.toHanyuPinyinStringArray(c);
+            if (readings != null && readings.length > 0) {
+                sb.append(readings[0].replaceAll("[0-9]", ""));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
     private static int compareTitles(String a, String b) {
         if (a.equals(b)) {
             return 0;
@@ -149,22 +186,22 @@ public class IndexableLayout extends FrameLayout {
         List<?> items = adapter.getItems();
         for (int i = 0; i < items.size(); i++) {
             IndexableEntity entity = (IndexableEntity) items.get(i);
-            String field = entity.getFieldIndexBy();
-            entity.setFieldPinyinIndexBy(field);
-            entities.add(new Row(indexTitle(field), entity, i));
+            String pinyin = pinyin(entity.getFieldIndexBy());
+            entity.setFieldPinyinIndexBy(pinyin);
+            entities.add(new Row(indexTitle(pinyin), entity, i, pinyin));
         }
         // a stable sort: equal keys keep the order of the data
         Collections.sort(entities, (a, b) -> {
             int c = compareTitles(a.title, b.title);
             if (c == 0 && compareMode == MODE_ALL_LETTERS) {
-                c = String.valueOf(a.entity.getFieldIndexBy()).compareToIgnoreCase(String.valueOf(b.entity.getFieldIndexBy()));
+                c = a.pinyin.compareToIgnoreCase(b.pinyin);
             }
             return c;
         });
         for (Row row : entities) {
             if (!titlePositions.containsKey(row.title)) {
                 titlePositions.put(row.title, rows.size());
-                rows.add(new Row(row.title, null, -1));
+                rows.add(new Row(row.title, null, -1, null));
             }
             rows.add(row);
         }

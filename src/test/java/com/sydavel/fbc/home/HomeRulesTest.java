@@ -122,6 +122,8 @@ public class HomeRulesTest {
         RecyclerView list = (RecyclerView) ReflectionHelpers.getField(picker.findViewById(R.id.indexableLayout), "recyclerView");
         // 缓存里的一个城市（不请求后台替身的城市列表）：一个索引标题 + 一行
         assertEquals(2, list.getAdapter().getItemCount());
+        // 按城市名拼音的首字母分组：成都在 “C” 下
+        assertEquals("C", HomeTest.text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_index_view));
 
         Events events = new Events();
         EventBus.getDefault().register(events);
