@@ -18,12 +18,15 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sydavel.fbc.R;
 import com.sydavel.fbc.bus.BindEventBus;
+import com.sydavel.fbc.global.BindUmengFragmentActivity;
+import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Activity 基类：设置布局、绑定 View（ButterKnife）、注入路由参数（ARouter）、创建并绑定 Presenter，
- * 然后依次调用 initView、initData；类上有 @BindEventBus 时注册 EventBus。
+ * 然后依次调用 initView、initData；类上有 @BindEventBus 时注册 EventBus，有 @BindUmengFragmentActivity 时
+ * 由友盟统计页面的会话。
  * 标题栏（layout_head）的 View 由 BaseActivity_ViewBinding 绑定，布局里没有标题栏时为 null。
  */
 public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity {
@@ -56,6 +59,22 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         initData();
         if (getClass().isAnnotationPresent(BindEventBus.class)) {
             EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (getClass().isAnnotationPresent(BindUmengFragmentActivity.class)) {
+            MobclickAgent.onResume(this);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (getClass().isAnnotationPresent(BindUmengFragmentActivity.class)) {
+            MobclickAgent.onPause(this);
         }
     }
 
