@@ -4,9 +4,7 @@ import static com.sydavel.fbc.home.HomeTest.ALL_LABELS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -55,10 +53,7 @@ public class HomeRulesTest {
 
     @Before
     public void setUp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        for (String key : new String[]{"locationId", "locationName", "cities", "msgTypes", "0", "1", "2"}) {
-            SpUtils.remove(key);
-        }
+        HomeTest.freshHome();
     }
 
     @After

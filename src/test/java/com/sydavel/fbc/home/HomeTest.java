@@ -65,6 +65,11 @@ public class HomeTest {
 
     @Before
     public void setUp() {
+        freshHome();
+    }
+
+    /** 准许定位，清掉首页读写的城市与消息已读记录 */
+    static void freshHome() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         for (String key : new String[]{"locationId", "locationName", "cities", "msgTypes", "0", "1", "2"}) {
             SpUtils.remove(key);

@@ -53,7 +53,6 @@ public class AccountTest {
 
     @After
     public void tearDown() throws Exception {
-        EventBus.getDefault().removeAllStickyEvents();
         TestReset.reset();
     }
 

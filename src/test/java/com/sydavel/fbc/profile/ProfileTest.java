@@ -30,7 +30,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -60,7 +59,6 @@ public class ProfileTest {
 
     @After
     public void tearDown() throws Exception {
-        EventBus.getDefault().removeAllStickyEvents();
         TestReset.reset();
     }
 
