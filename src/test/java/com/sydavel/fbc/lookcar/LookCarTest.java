@@ -97,19 +97,21 @@ public class LookCarTest {
     }
 
     @Test
-    public void carDetailShowsTheServersDetailAndItsImages() {
-        openCarsTab();
+    public void carDetailShowsTheTappedCarAndItsImages() {
+        // 第 0 行是 banner，之后每行一辆车；点本田 飞度（不是第一辆）
+        int row = openCarsTab().indexOf("11954") + 1;
         RecyclerView rv = fragment.getView().findViewById(R.id.rv);
-        // 第 0 行是 banner，第 1 行是第一辆车
-        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        rv.scrollToPosition(row);
+        settle();
+        rv.findViewHolderForAdapterPosition(row).itemView.performClick();
         Intent intent = nextStarted(CarDetailActivity.class);
-        assertEquals("/app/carDetail?product_id=11942", intent.getStringExtra(ARouter.RAW_URI));
+        assertEquals("/app/carDetail?product_id=11954", intent.getStringExtra(ARouter.RAW_URI));
 
         CarDetailActivity detail = Robolectric.buildActivity(CarDetailActivity.class, intent).setup().get();
         TextView title = detail.findViewById(R.id.tv_car_title);
         Backend.await(() -> title.getText().length() > 0);
-        assertEquals("大众 朗逸 2023款 1.5L 自动满逸版", title.getText().toString());
-        assertEquals("厂商指导价：11.99万元", text(detail, R.id.tv_guide_price));
+        assertEquals("本田 飞度 2023款 1.5L CVT 潮跑版", title.getText().toString());
+        assertEquals("厂商指导价：8.98万元", text(detail, R.id.tv_guide_price));
         assertEquals("1/3", text(detail, R.id.tv_banner_pos));
 
         ViewPager vp = detail.findViewById(R.id.vp_banner);
@@ -122,21 +124,27 @@ public class LookCarTest {
     }
 
     @Test
-    public void plansArePaged() {
-        CarDetailActivity detail = Robolectric.buildActivity(CarDetailActivity.class).setup().get();
+    public void plansAreTheShownCarsAndPaged() {
+        // 路由把 product_id 作为字符串 extra 交给详情页
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarDetailActivity.class).putExtra("product_id", "11954");
+        CarDetailActivity detail = Robolectric.buildActivity(CarDetailActivity.class, intent).setup().get();
+        TextView title = detail.findViewById(R.id.tv_car_title);
+        Backend.await(() -> title.getText().length() > 0);
         detail.findViewById(R.id.tv_lcmv_more).performClick();
         BuyCarPlanActivity plans = Robolectric.buildActivity(BuyCarPlanActivity.class, nextStarted(BuyCarPlanActivity.class)).setup().get();
         RecyclerView rv = plans.findViewById(R.id.rv);
         BaseQuickAdapter<StagingBean.StagingListBean, ?> adapter = (BaseQuickAdapter) rv.getAdapter();
-        Backend.await(() -> adapter.getData().size() == 10);
+        Backend.await(() -> adapter.getData().size() == 9);
         StagingBean.StagingListBean first = adapter.getData().get(0);
-        assertEquals(Arrays.asList("12", "11990", "9397"),
+        assertEquals(Arrays.asList("12", "8980", "7038"),
                 Arrays.asList(first.getNumber_periods(), first.getDown_payments(), first.getMonthly_supply()));
 
+        // 不足一页（9 < 10）：没有更多，滚到底不再请求
         settle();
         rv.scrollBy(0, 100_000);
-        Backend.await(() -> adapter.getData().size() == 15);
-        assertEquals("60", adapter.getData().get(14).getNumber_periods());
+        settle();
+        assertEquals(0, (int) ReflectionHelpers.getField(plans, "pageIndex"));
+        assertEquals(9, adapter.getData().size());
     }
 
     @Test

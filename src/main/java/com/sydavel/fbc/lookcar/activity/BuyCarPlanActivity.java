@@ -37,7 +37,7 @@ public class BuyCarPlanActivity extends BaseListActivity
      */
     @Override
     public void loadData() {
-        ((BuyCarPlanContract.Presenter) presenter).loadStagingList("1302303", "", pageIndex, 10);
+        ((BuyCarPlanContract.Presenter) presenter).loadStagingList(getIntent().getStringExtra("car_id"), "", pageIndex, 10);
     }
 
     protected BuyCarPlanContract.Presenter newPresenter() {

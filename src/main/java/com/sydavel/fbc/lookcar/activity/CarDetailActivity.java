@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zalvinia.common_lib.util.CommonUtil;
 import com.zalvinia.common_lib.util.StatusBarUtil;
@@ -34,6 +35,9 @@ import java.util.List;
 @Route(path = "/app/carDetail")
 public class CarDetailActivity extends BaseActivity
         implements CarDetailContract.View {
+    /** Set by the route injector from the product_id extra that the route's query hands on. */
+    @Autowired(name = "product_id")
+    String productId;
     @BindView(R.id.tv_book_look_car)
     TextView tvBookLookCar;
     @BindView(R.id.tv_car_title)
@@ -49,6 +53,7 @@ public class CarDetailActivity extends BaseActivity
 
     private ArrayList<String> bannerUrls = new ArrayList<>();
     private int bannerPosition = 0;
+    private String carId;
 
     @Override
     protected int getLayoutId() {
@@ -74,10 +79,10 @@ public class CarDetailActivity extends BaseActivity
         lcmvBasicPlan.setOnMoreClickListener(new LCModuleView.OnMoreClickListener() {
             @Override
             public void moreClick(View view) {
-                startActivity(new Intent(context, BuyCarPlanActivity.class));
+                startActivity(new Intent(context, BuyCarPlanActivity.class).putExtra("car_id", carId));
             }
         });
-        ((CarDetailContract.Presenter) presenter).loadCarDetail("11942");
+        ((CarDetailContract.Presenter) presenter).loadCarDetail(productId);
     }
 
     private void setupBannerPager() {
@@ -135,6 +140,7 @@ public class CarDetailActivity extends BaseActivity
         // The data and its image list must be non-null. An empty list gives an empty pager and a
         // "1/0" counter.
         CarDetailBean data = bean.getData();
+        carId = data.getCar_id();
         // The list is cleared first, so a second result replaces the images instead of appending
         // to them.
         bannerUrls.clear();
