@@ -22,9 +22,9 @@ import com.sydavel.fbc.Backend;
 import com.sydavel.fbc.R;
 import com.sydavel.fbc.dialog.CallDialogActivity;
 import com.sydavel.fbc.lookcar.activity.CarDetailActivity;
+import com.sydavel.fbc.lookcar.activity.CarDetailWebActivity;
 import com.sydavel.fbc.main.ui.MainActivity;
 import com.sydavel.fbc.utils.ARouterUtils;
-import com.sydavel.fbc.web.H5ManagerActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,10 +90,10 @@ public class RouterTest {
         String url = Backend.start() + "/web/about.html";
         clickProfileMenu("了解我们");
         Intent intent = nextStarted();
-        assertEquals(H5ManagerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(CarDetailWebActivity.class.getName(), intent.getComponent().getClassName());
 
-        H5ManagerActivity activity = Robolectric.buildActivity(H5ManagerActivity.class, intent).setup().get();
-        WebView webView = activity.findViewById(R.id.wv_h5);
+        CarDetailWebActivity activity = Robolectric.buildActivity(CarDetailWebActivity.class, intent).setup().get();
+        WebView webView = activity.findViewById(R.id.mWebView);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
         // 页面加载后 WebView 报告标题
         shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "了解我们");

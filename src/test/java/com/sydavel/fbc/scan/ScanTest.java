@@ -14,6 +14,7 @@ import android.hardware.Camera;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.util.Base64;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -101,6 +102,9 @@ public class ScanTest {
         Intent web = shadowOf(confirm).getNextStartedActivity();
         assertEquals(H5ManagerActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("/web/protocol-credit.html"));
+        // 按类名打开的网页走 CarDetailWebActivity 的代码：注入的 url 在 mWebView 里加载
+        WebView page = Robolectric.buildActivity(H5ManagerActivity.class, web).setup().get().findViewById(R.id.mWebView);
+        assertEquals(web.getStringExtra("url"), shadowOf(page).getLastLoadedUrl());
 
         String code = requestCode(confirm);
         ((EditText) confirm.findViewById(R.id.et_code)).setText(code);

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zalvinia.common_lib.view.dialog.SCDialog;
 import com.sydavel.fbc.R;
 import com.sydavel.fbc.base.AbsPresenter;
@@ -29,6 +30,7 @@ import com.sydavel.fbc.base.BasePresenter;
  * Shows the page named by the routed "url" field. It takes the header title from the page and
  * shows load progress.
  */
+@Route(path = "/app/web")
 public class CarDetailWebActivity extends BaseActivity {
 
     @Autowired
