@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
@@ -23,8 +24,10 @@ import com.sydavel.fbc.main.ui.MainActivity;
 import com.sydavel.fbc.server.FbcStore;
 import com.sydavel.fbc.service.AppUpdateService;
 import com.sydavel.fbc.view.ForceUpdateDialog;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 主页：底部三个 tab、启动时的升级检查（后台替身比较请求头 app_version 与最新版本）、连按两次返回退出。
+ * 主页：底部三个 tab、启动时的定位权限申请与升级检查（后台替身比较请求头 app_version 与最新版本）、连按两次返回退出。
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -92,6 +95,26 @@ public class MainActivityTest {
         clickTab(activity, 0);
         assertTrue(fragment(activity, "home").isVisible());
         assertFalse(fragment(activity, "profile").isVisible());
+    }
+
+    /** 未授予定位权限：启动时经 AndPermission 的 PermissionActivity（须在清单里声明）申请，拒绝则提示 */
+    @Test
+    public void locationAskedOnStartAndDenialToasted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        start();
+        Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
+        // 系统的权限对话框不在任何清单里
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+
+        PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
+        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, shadowOf(permission).getLastRequestedPermission().requestedPermissions[0]);
+        permission.onRequestPermissionsResult(shadowOf(permission).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.failed_to_obtain_location_permission),
+                ShadowToast.getTextOfLatestToast());
     }
 
     /** 后台替身的安装包不是本应用签名的：下载后被删除、提示失败，不打开安装 */
