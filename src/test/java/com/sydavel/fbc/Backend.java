@@ -2,7 +2,11 @@ package com.sydavel.fbc;
 
 import static org.junit.Assert.fail;
 
+import com.sydavel.fbc.net.api.CommonApi;
+import com.sydavel.fbc.net.api.ProfileApi;
 import com.sydavel.fbc.server.FbcServer;
+import com.sydavel.fbc.server.FbcStore;
+import com.sydavel.fbc.utils.UserUtils;
 
 import java.util.function.BooleanSupplier;
 
@@ -19,6 +23,13 @@ public final class Backend {
         String url = FbcServer.startOnce();
         System.setProperty("fbc.baseUrl", url);
         return url;
+    }
+
+    /** 经接口取验证码并登录，保存会话（不经页面） */
+    public static void logIn(String mobile) {
+        CommonApi.getValidCode(mobile, 1).blockingFirst();
+        String code = FbcStore.lastSmsCode(mobile, 1);
+        UserUtils.saveSessionId(ProfileApi.userLogin(mobile, code).blockingFirst().getData().getSession_id());
     }
 
     /** 空转主线程 Looper，直到 done 成立；约 10 秒仍未成立则失败 */

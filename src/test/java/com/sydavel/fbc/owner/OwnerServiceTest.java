@@ -22,8 +22,6 @@ import com.sensetime.sample.common.bankcard.BankCardActivity;
 import com.sydavel.fbc.TestReset;
 import com.sydavel.fbc.Backend;
 import com.sydavel.fbc.R;
-import com.sydavel.fbc.net.api.CommonApi;
-import com.sydavel.fbc.net.api.ProfileApi;
 import com.sydavel.fbc.profile.activity.ElectricSignActivity;
 import com.sydavel.fbc.profile.activity.LoginActivity;
 import com.sydavel.fbc.profile.activity.OwnerServiceActivity;
@@ -82,7 +80,7 @@ public class OwnerServiceTest {
 
     @Test
     public void ownerServiceLoadsPreLoanCardAndPreCheckList() {
-        logIn();
+        Backend.logIn(USER);
         OwnerServiceActivity owner = openOwnerService();
 
         Intent confirm = tapEntry(owner, 1);
@@ -97,7 +95,7 @@ public class OwnerServiceTest {
 
     @Test
     public void preCheckListOpensTheConfirmation() {
-        logIn();
+        Backend.logIn(USER);
         Intent intent = tapEntry(openOwnerService(), 0);
         PrecheckListActivity list = Robolectric.buildActivity(PrecheckListActivity.class, intent).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_precheck_list);
@@ -114,7 +112,7 @@ public class OwnerServiceTest {
 
     @Test
     public void confirmRepayCardWithSmsCode() {
-        logIn();
+        Backend.logIn(USER);
         RepayCardConfirmActivity activity = Robolectric.buildActivity(RepayCardConfirmActivity.class,
                 tapEntry(openOwnerService(), 1)).setup().get();
         assertEquals("张伟", ((LRTextView) activity.findViewById(R.id.tv_user_name)).getRightText());
@@ -142,7 +140,7 @@ public class OwnerServiceTest {
 
     @Test
     public void confirmFormChecksItsFields() {
-        logIn();
+        Backend.logIn(USER);
         RepayCardConfirmActivity activity = Robolectric.buildActivity(RepayCardConfirmActivity.class,
                 tapEntry(openOwnerService(), 1)).setup().get();
         click(activity, R.id.btn_commit);
@@ -166,7 +164,7 @@ public class OwnerServiceTest {
 
     @Test
     public void changeRepayCard() {
-        logIn();
+        Backend.logIn(USER);
         RepayCardModifyActivity activity = openModify();
         LRTextView name = activity.findViewById(R.id.tv_user_name);
         Backend.await(() -> name.getRightText().length() > 0);
@@ -212,7 +210,7 @@ public class OwnerServiceTest {
 
     @Test
     public void changeFormChecksItsFields() {
-        logIn();
+        Backend.logIn(USER);
         RepayCardModifyActivity activity = openModify();
         LRTextView name = activity.findViewById(R.id.tv_user_name);
         Backend.await(() -> name.getRightText().length() > 0);
@@ -241,7 +239,7 @@ public class OwnerServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        logIn();
+        Backend.logIn(USER);
         RepayCardModifyActivity activity = openModify();
         click(activity, R.id.tv_bankcard_perception);
         Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -258,7 +256,7 @@ public class OwnerServiceTest {
 
     @Test
     public void electricSignWithSmsCode() {
-        logIn();
+        Backend.logIn(USER);
         ElectricSignActivity activity = Robolectric.buildActivity(ElectricSignActivity.class,
                 tapEntry(openOwnerService(), 3)).setup().get();
         layout(activity);
@@ -303,12 +301,6 @@ public class OwnerServiceTest {
     // ---- helpers ----
 
     /** 经接口取验证码并登录种子用户，保存会话（不经页面） */
-    private static void logIn() {
-        CommonApi.getValidCode(USER, 1).blockingFirst();
-        UserUtils.saveSessionId(ProfileApi.userLogin(USER, FbcStore.lastSmsCode(USER, 1))
-                .blockingFirst().getData().getSession_id());
-    }
-
     /** "我的"里的车主服务入口走的路由 */
     private static OwnerServiceActivity openOwnerService() {
         ARouterUtils.route("/user/ownerService");

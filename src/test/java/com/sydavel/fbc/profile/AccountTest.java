@@ -113,7 +113,7 @@ public class AccountTest {
         assertOpens(LoginActivity.class, nextStarted());
 
         // 登录后同一入口打开个人信息
-        Accounts.logIn(Accounts.UNCERTIFIED);
+        Backend.logIn(Accounts.UNCERTIFIED);
         Accounts.click(profile.tvProfileName);
         assertOpens(UserInfoActivity.class, nextStarted());
     }
@@ -130,7 +130,7 @@ public class AccountTest {
 
     @Test
     public void logOutClearsTheSession() {
-        Accounts.logIn(Accounts.CERTIFIED);
+        Backend.logIn(Accounts.CERTIFIED);
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(activity, R.id.tv_setting_logout);
         Backend.await(activity::isFinishing);

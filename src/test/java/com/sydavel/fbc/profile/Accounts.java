@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import com.sydavel.fbc.Backend;
 import com.sydavel.fbc.R;
 import com.sydavel.fbc.main.ui.MainActivity;
-import com.sydavel.fbc.net.api.CommonApi;
-import com.sydavel.fbc.net.api.ProfileApi;
 import com.sydavel.fbc.server.FbcStore;
 import com.sydavel.fbc.utils.UserUtils;
 import com.zalvinia.common_lib.util.SpUtils;
@@ -23,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * 账户与"我的"测试共用：清空会话、经接口登录、打开"我的" tab、取下一个被打开的页面。
+ * 账户与"我的"测试共用：清空会话、打开"我的" tab、取下一个被打开的页面。
  */
 final class Accounts {
     /** 种子用户：已实名认证 */
@@ -41,13 +39,6 @@ final class Accounts {
         SpUtils.remove("user_phone");
         SpUtils.remove("login_code_time");
         SpUtils.remove("register_code_time");
-    }
-
-    /** 经接口取验证码并登录，保存会话（不经页面） */
-    static void logIn(String mobile) {
-        CommonApi.getValidCode(mobile, 1).blockingFirst();
-        String code = FbcStore.lastSmsCode(mobile, 1);
-        UserUtils.saveSessionId(ProfileApi.userLogin(mobile, code).blockingFirst().getData().getSession_id());
     }
 
     /** 启动应用并切到"我的" tab */

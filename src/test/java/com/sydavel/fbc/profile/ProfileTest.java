@@ -72,7 +72,7 @@ public class ProfileTest {
 
     @Test
     public void profileTabShowsTheUserAndMenu() {
-        Accounts.logIn(Accounts.CERTIFIED);
+        Backend.logIn(Accounts.CERTIFIED);
         ProfileFragment profile = Accounts.profileTab();
         Backend.await(() -> "车友8000".equals(profile.tvProfileName.getText().toString()));
         assertEquals("138****8000", profile.tvProfilePhone.getText().toString());
@@ -89,7 +89,7 @@ public class ProfileTest {
 
     @Test
     public void userInfoChangeIsSentAndShown() {
-        Accounts.logIn(Accounts.UNCERTIFIED);
+        Backend.logIn(Accounts.UNCERTIFIED);
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         Backend.await(() -> "娜娜".equals(text(activity, R.id.tv_user_name)));
         assertTrue(((RadioButton) activity.findViewById(R.id.rb_gender_female)).isChecked());
@@ -109,7 +109,7 @@ public class ProfileTest {
 
     @Test
     public void certificationChecksEachFieldThenCertifies() {
-        Accounts.logIn(Accounts.UNCERTIFIED);
+        Backend.logIn(Accounts.UNCERTIFIED);
         CertificationActivity activity = Robolectric.buildActivity(CertificationActivity.class).setup().get();
         Backend.await(() -> "未实名认证".equals(text(activity, R.id.tv_certification_state)));
         View confirm = activity.findViewById(R.id.tv_head_extend);

@@ -27,8 +27,6 @@ import com.sydavel.fbc.Backend;
 import com.sydavel.fbc.R;
 import com.sydavel.fbc.home.ui.OnlineYushenActivity;
 import com.sydavel.fbc.home.ui.ScanActivity;
-import com.sydavel.fbc.net.api.CommonApi;
-import com.sydavel.fbc.net.api.ProfileApi;
 import com.sydavel.fbc.server.FbcStore;
 import com.sydavel.fbc.utils.UserUtils;
 import com.sydavel.fbc.view.LRTextView;
@@ -73,8 +71,7 @@ public class ScanTest {
         UserUtils.clearUserData();
         SpUtils.remove("yushen_code_time");
         // 后台替身的预审接口要求登录
-        CommonApi.getValidCode(PHONE, 1).blockingFirst();
-        UserUtils.saveSessionId(ProfileApi.userLogin(PHONE, FbcStore.lastSmsCode(PHONE, 1)).blockingFirst().getData().getSession_id());
+        Backend.logIn(PHONE);
         // 手机的后置摄像头
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
