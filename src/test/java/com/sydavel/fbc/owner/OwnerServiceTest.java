@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -202,7 +203,7 @@ public class OwnerServiceTest {
         assertEquals("更换常用银行卡", record.get("modifyReason"));
         assertEquals("工资卡换了", record.get("modifyReasonDes"));
         // 成功提示，确定后关闭
-        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        Backend.await(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         assertEquals("还款卡变更申请已提交", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         confirmDialog();
         assertTrue(activity.isFinishing());
