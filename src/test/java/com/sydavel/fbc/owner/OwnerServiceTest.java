@@ -167,8 +167,6 @@ public class OwnerServiceTest {
     public void changeRepayCard() {
         Backend.logIn(USER);
         RepayCardModifyActivity activity = openModify();
-        LRTextView name = activity.findViewById(R.id.tv_user_name);
-        Backend.await(() -> name.getRightText().length() > 0);
 
         // 车型下拉里选第二辆车，表单换成它的还款卡
         click(activity, R.id.tv_car_select);
@@ -213,8 +211,6 @@ public class OwnerServiceTest {
     public void changeFormChecksItsFields() {
         Backend.logIn(USER);
         RepayCardModifyActivity activity = openModify();
-        LRTextView name = activity.findViewById(R.id.tv_user_name);
-        Backend.await(() -> name.getRightText().length() > 0);
         click(activity, R.id.btn_commit);
         assertEquals("请同意用户协议", ShadowToast.getTextOfLatestToast());
 
@@ -312,8 +308,12 @@ public class OwnerServiceTest {
         return activity;
     }
 
+    /** 打开还款卡变更页，等表单载入用户姓名 */
     private static RepayCardModifyActivity openModify() {
-        return Robolectric.buildActivity(RepayCardModifyActivity.class, tapEntry(openOwnerService(), 2)).setup().get();
+        RepayCardModifyActivity activity = Robolectric.buildActivity(RepayCardModifyActivity.class, tapEntry(openOwnerService(), 2)).setup().get();
+        LRTextView name = activity.findViewById(R.id.tv_user_name);
+        Backend.await(() -> name.getRightText().length() > 0);
+        return activity;
     }
 
     /** 点车主服务宫格的第 position 格，返回它打开的页面 */
