@@ -206,6 +206,7 @@ public class ElectricSignTwoFragment extends BaseFragment implements
             formPopup.setAdapter(popupAdapter);
             popupAdapter.setOnItemClickListener((adapter, view, position) -> formPopup.dismiss());
         }
+        popupAdapter.setNewData(formList);
         // Shown directly below the total-loan row.
         formPopup.showAsDropDown(lrtAllOwe);
     }

@@ -109,6 +109,9 @@ public class ProfileFragment extends BaseFragment implements BaseQuickAdapter.On
             case R.id.tv_profile_name:
                 ARouter.getInstance().build("/profile/user").navigation();
                 break;
+            case R.id.tv_profile_certification:
+                ARouter.getInstance().build("/user/realnameauthentication").navigation();
+                break;
         }
     }
 

@@ -23,6 +23,8 @@ import com.sensetime.sample.common.bankcard.BankCardActivity;
 import com.sydavel.fbc.TestReset;
 import com.sydavel.fbc.Backend;
 import com.sydavel.fbc.R;
+import com.sydavel.fbc.entity.profile.ElecSignInforBean;
+import com.sydavel.fbc.net.api.ProfileApi;
 import com.sydavel.fbc.profile.activity.ElectricSignActivity;
 import com.sydavel.fbc.profile.activity.LoginActivity;
 import com.sydavel.fbc.profile.activity.OwnerServiceActivity;
@@ -35,6 +37,9 @@ import com.sydavel.fbc.utils.UserUtils;
 import com.sydavel.fbc.view.LRTextView;
 import com.zalvinia.common_lib.util.SpUtils;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -286,6 +291,14 @@ public class OwnerServiceTest {
         List<Map<String, String>> signatures = FbcStore.signatures();
         assertEquals(SIGN_APP, signatures.get(0).get("appCode"));
         assertEquals(USER, signatures.get(0).get("telephone"));
+    }
+
+    @Test
+    public void signInfoWithItsProtocolsSerializes() throws IOException {
+        Backend.logIn(USER);
+        ElecSignInforBean info = ProfileApi.getElecSignInfor(SIGN_APP).blockingFirst().getData();
+        assertFalse(info.getProtocolList().isEmpty());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(info);
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.sydavel.fbc.server.FbcStore;
 import com.sydavel.fbc.utils.UserUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -106,6 +107,22 @@ public class AccountTest {
     }
 
     @Test
+    public void phoneFieldDropsOnlyATrailingSpaceOnDelete() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText phone = activity.findViewById(R.id.et_login_phone);
+        phone.setText("138");
+        phone.append("0");
+        assertEquals("138 0", phone.getText().toString());
+        // 删去中间一位：末位数字保留
+        phone.getText().delete(1, 2);
+        assertEquals("18 0", phone.getText().toString());
+        // 删去末位：连同留下的空格
+        phone.setText("138 0");
+        phone.getText().delete(4, 5);
+        assertEquals("138", phone.getText().toString());
+    }
+
+    @Test
     public void logInOnlyRouteOpensLogInWhenLoggedOut() {
         ProfileFragment profile = Accounts.profileTab();
         // 头像 / 昵称打开 /profile/user（需登录）
@@ -128,14 +145,28 @@ public class AccountTest {
         assertEquals("请登录", profile.tvProfileName.getText().toString());
     }
 
+    /** 记下 LogoutEvent 送达时是否仍为登录状态 */
+    public static class LogoutProbe {
+        boolean loggedInAtEvent = true;
+
+        @Subscribe
+        public void onLogout(LogoutEvent event) {
+            loggedInAtEvent = UserUtils.isLoggedIn();
+        }
+    }
+
     @Test
     public void logOutClearsTheSession() {
         Backend.logIn(Accounts.CERTIFIED);
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        LogoutProbe probe = new LogoutProbe();
+        EventBus.getDefault().register(probe);
         click(activity, R.id.tv_setting_logout);
         Backend.await(activity::isFinishing);
         assertFalse(UserUtils.isLoggedIn());
         assertNull(UserUtils.getUserInfo());
         assertTrue(EventBus.getDefault().getStickyEvent(LogoutEvent.class) != null);
+        // LogoutEvent 送达时本地数据已清除
+        assertFalse(probe.loggedInAtEvent);
     }
 }

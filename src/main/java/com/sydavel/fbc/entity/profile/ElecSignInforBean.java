@@ -198,7 +198,7 @@ public class ElecSignInforBean implements Serializable {
      * Nested static class, so entries can be created without an outer instance. Unlike ScanInfo's
      * protocol entry, it has no English name.
      */
-    public static class ProtocolListBean {
+    public static class ProtocolListBean implements Serializable {
 
         private String protocolName;
         private String protocolVersion;

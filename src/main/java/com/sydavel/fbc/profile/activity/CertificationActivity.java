@@ -99,7 +99,7 @@ public class CertificationActivity extends BaseActivity implements Certification
     }
 
     @Override
-    public void showError(String msg) {
+    public void showCertified(String msg) {
         // A null message only skips the toast; the activity still closes.
         if (msg != null) {
             ToastUtils.show(msg);

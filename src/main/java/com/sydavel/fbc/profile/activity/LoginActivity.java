@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity implements KeyboardManager
 
             // Formats the number as "3 4 4" for single-character edits only; a paste (count > 1)
             // is left as typed. Typing the 4th character of "138" gives "138 0", and the 9th of
-            // "138 0013" gives "138 0013 8". Deleting back to length 4 or 9 also drops the
+            // "138 0013" gives "138 0013 8". Deleting back to length 4 or 9 also drops a
             // trailing space. setText re-enters this method with count equal to the new length (3,
             // 5, 8 or 10), so it never reformats twice.
             @Override
@@ -148,10 +148,10 @@ public class LoginActivity extends BaseActivity implements KeyboardManager
                 String string = s.toString();
                 int length = string.length();
                 if (count == 0) { // 删除
-                    if (length == 4) {
+                    if (length == 4 && string.endsWith(" ")) {
                         etLoginPhone.setText(s.subSequence(0, 3));
                     }
-                    if (length == 9) {
+                    if (length == 9 && string.endsWith(" ")) {
                         etLoginPhone.setText(s.subSequence(0, 8));
                     }
                 }

@@ -277,7 +277,7 @@ public class RegisterActivity extends BaseActivity implements KeyboardManager.On
                     ToastUtils.show("请同意服务协议");
                     return;
                 }
-                ((LoginContract.Presenter) presenter).resetPassword(userPhone, verCode);
+                ((LoginContract.Presenter) presenter).register(userPhone, verCode);
                 break;
             case R.id.tv_login_weixin:
                 break;

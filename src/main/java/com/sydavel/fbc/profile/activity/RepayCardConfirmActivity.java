@@ -272,7 +272,7 @@ public class RepayCardConfirmActivity extends BaseActivity implements RepayCardC
      * 获取预留手机号
      */
     @Override
-    public String getRepayAmount() {
+    public String getPhone() {
         return etPhone.getText().toString().trim();
     }
 
@@ -304,7 +304,7 @@ public class RepayCardConfirmActivity extends BaseActivity implements RepayCardC
      * 获取验证码
      */
     @Override
-    public String getPhone() {
+    public String getVerifyCode() {
         return etCode.getText().toString().trim();
     }
 

@@ -59,8 +59,8 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
     @Override
     protected void initView() {
         tvHeadTitle.setText("设置");
-        ((SettingContract.Presenter) presenter).logout();
-        ((SettingContract.Presenter) presenter).clearCache();
+        ((SettingContract.Presenter) presenter).getVersion();
+        ((SettingContract.Presenter) presenter).getCacheSize();
         // The logout entry appears only while a user is logged in. GONE also frees its layout
         // space.
         tvSettingLogout.setVisibility(UserUtils.isLoggedIn() ? View.VISIBLE : View.GONE);
@@ -72,17 +72,17 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
     }
 
     @Override
-    public void showCacheCleared() {
+    public void showLogoutSuccess() {
         finish();
     }
 
     @Override
-    public void showError(String code) {
-        tvSettingVersion.setText(code);
+    public void showVersion(String version) {
+        tvSettingVersion.setText(version);
     }
 
     @Override
-    public void showVersion(String response) {
+    public void showCacheSize(String response) {
         tvSettingCache.setText(response);
         // Only the exact text "0.00MB" counts as empty: it hides the icon and makes the row
         // unclickable. Text such as "0MB" or "0.00 MB" leaves both active.
@@ -154,7 +154,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
         SCDialog dialog = new SCDialog(this);
         // Only the confirm button gets an action. It calls the presenter before dismissing.
         dialog.showDialog("提示", "是否确认清除缓存和图片缓存？", "确定", (d, which) -> {
-            ((SettingContract.Presenter) presenter).openAbout();
+            ((SettingContract.Presenter) presenter).clearCache();
             dialog.dismissDialog();
         });
     }
@@ -163,11 +163,11 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
     public void onViewClicked(View view) {
         int i = view.getId();
         if (i == R.id.rl_setting_version) {
-            ((SettingContract.Presenter) presenter).openFeedback();
+            ((SettingContract.Presenter) presenter).checkUpdate();
         } else if (i == R.id.rl_setting_clear_cache) {
             showClearCacheDialog();
         } else if (i == R.id.tv_setting_logout) {
-            ((SettingContract.Presenter) presenter).checkUpdate();
+            ((SettingContract.Presenter) presenter).logout();
         }
     }
 

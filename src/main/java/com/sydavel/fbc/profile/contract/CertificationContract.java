@@ -8,11 +8,11 @@ public interface CertificationContract {
 
     interface View extends BaseView {
         /**
-         * Success and failure each have their own callback: showUser or showError.
+         * showUser shows the loaded user; showCertified shows the message of a successful certify.
          */
         void showUser(UserBean user);
 
-        void showError(String message);
+        void showCertified(String message);
     }
 
     interface Presenter extends BasePresenter<View> {

@@ -28,6 +28,6 @@ public interface LoginContract {
          */
         void loginByCode(String userNo, int code);
 
-        void resetPassword(String userNo, String password);
+        void register(String userNo, String password);
     }
 }

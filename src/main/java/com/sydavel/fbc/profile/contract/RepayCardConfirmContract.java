@@ -16,7 +16,7 @@ public interface RepayCardConfirmContract {
 
         String getCardHolder();
 
-        String getPhone();
+        String getVerifyCode();
 
         String getBankCode();
 
@@ -24,10 +24,7 @@ public interface RepayCardConfirmContract {
 
         void showTip(String msg);
 
-        /**
-         * The amount passes through as a String in both directions, unparsed.
-         */
-        String getRepayAmount();
+        String getPhone();
 
         void setRepayAmount(String repayAmount);
     }

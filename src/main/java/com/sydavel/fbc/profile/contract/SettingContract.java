@@ -8,21 +8,21 @@ public interface SettingContract {
     interface View extends BaseView {
         void showVersion(String version);
 
-        void showCacheCleared();
+        void showCacheSize(String size);
 
         void showUpdate(AppUpdateBean updateBean);
 
-        void showError(String msg);
+        void showLogoutSuccess();
     }
 
     /**
-     * Navigation (feedback, about) runs through the presenter along with the cache, update and
-     * logout actions.
+     * The version and cache size are loaded through the presenter along with the cache, update
+     * and logout actions.
      */
     interface Presenter extends BasePresenter<View> {
-        void openFeedback();
+        void getVersion();
 
-        void openAbout();
+        void getCacheSize();
 
         void clearCache();
 

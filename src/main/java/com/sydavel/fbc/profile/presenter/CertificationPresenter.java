@@ -58,7 +58,7 @@ public class CertificationPresenter extends AbsPresenter<CertificationContract.V
                     @Override
                     public void onNext(BaseBean result) {
                         getView().hideLoading();
-                        getView().showError(result.getMessage());
+                        getView().showCertified(result.getMessage());
                     }
 
                     @Override

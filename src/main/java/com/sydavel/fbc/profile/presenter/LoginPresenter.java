@@ -52,7 +52,7 @@ public class LoginPresenter extends AbsPresenter<LoginContract.View> implements 
     }
 
     @Override
-    public void resetPassword(String name, String pwd) {
+    public void register(String name, String pwd) {
         // The response is handled exactly as in loginByPassword: the session id from data is saved
         // and the view gets onLoginSuccess.
         ProfileApi.userRegister(name, pwd)

@@ -27,7 +27,7 @@ public class RepayCardConfirmPresenter extends AbsPresenter<RepayCardConfirmCont
         String appCode = detail.getAppCode();
         String customerName = detail.getCustomerName();
         String customerIdNum = detail.getIdNo();
-        String repayPhone = getView().getRepayAmount();
+        String repayPhone = getView().getPhone();
         // The checks run in a fixed order and stop at the first failure, so each attempt shows at
         // most one prompt.
         if (!RegexUtils.isMobile(repayPhone)) {
@@ -81,7 +81,7 @@ public class RepayCardConfirmPresenter extends AbsPresenter<RepayCardConfirmCont
         String appCode = detail.getAppCode();
         String customerName = detail.getCustomerName();
         String customerIdNum = detail.getIdNo();
-        String repayPhone = getView().getRepayAmount();
+        String repayPhone = getView().getPhone();
         if (!RegexUtils.isMobile(repayPhone)) {
             getView().showMessage("请填写正确的手机号");
             return;
@@ -97,7 +97,7 @@ public class RepayCardConfirmPresenter extends AbsPresenter<RepayCardConfirmCont
             return;
         }
         // A code must be present before the commit. An empty value stops here with a prompt.
-        String validCode = getView().getPhone();
+        String validCode = getView().getVerifyCode();
         if (TextUtils.isEmpty(validCode)) {
             getView().showMessage("请填写验证码");
             return;

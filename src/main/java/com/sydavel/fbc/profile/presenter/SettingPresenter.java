@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 public class SettingPresenter extends AbsPresenter<SettingContract.View> implements SettingContract.Presenter {
 
     @Override
-    public void checkUpdate() {
+    public void logout() {
         // Uses subscribeOn and observeOn instead of bindLifecycle. The only cleanup is the
         // disposable added in onSubscribe.
         ProfileApi.userLogout().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new
@@ -41,48 +41,48 @@ public class SettingPresenter extends AbsPresenter<SettingContract.View> impleme
             @Override
             public void onNext(BaseBean baseBean) {
                 getView().hideLoading();
-                // The LogoutEvent goes out before local user data is cleared, and both happen only
+                // Local user data is cleared before the LogoutEvent goes out, and both happen only
                 // after the server call succeeds.
-                EventBus.getDefault().postSticky(new LogoutEvent());
                 UserUtils.clearUserData();
-                getView().showCacheCleared();
+                EventBus.getDefault().postSticky(new LogoutEvent());
+                getView().showLogoutSuccess();
             }
         });
     }
 
     @Override
-    public void logout() {
+    public void getVersion() {
         String versionShow = "v".concat("2.1.0");
-        getView().showError(versionShow);
+        getView().showVersion(versionShow);
     }
 
     @Override
-    public void clearCache() {
+    public void getCacheSize() {
         // If reading the cache size throws for any reason, the view shows "0.00MB" instead of an
         // error.
         try {
             String versionShow = FileCacheUtils.getCacheSize();
-            getView().showVersion(versionShow);
+            getView().showCacheSize(versionShow);
         } catch (Exception e) {
-            getView().showVersion("0.00MB");
+            getView().showCacheSize("0.00MB");
         }
     }
 
     @Override
-    public void openAbout() {
+    public void clearCache() {
         // Clears the cache first and then re-reads the size, so the view shows what remains after
         // clearing. A read failure falls back to "0.00MB".
         FileCacheUtils.clearCache();
         try {
             String versionShow = FileCacheUtils.getCacheSize();
-            getView().showVersion(versionShow);
+            getView().showCacheSize(versionShow);
         } catch (Exception e) {
-            getView().showVersion("0.00MB");
+            getView().showCacheSize("0.00MB");
         }
     }
 
     @Override
-    public void openFeedback() {
+    public void checkUpdate() {
         MainApi.checkUpdate().compose(bindLifecycle()).subscribe(new CommonObserver<BaseBean<AppUpdateBean>>() {
             @Override
             public void onError(int errorCode, String errorMessage) {
