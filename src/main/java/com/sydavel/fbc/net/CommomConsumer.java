@@ -33,10 +33,12 @@ public abstract class CommomConsumer implements Consumer<Throwable> {
             onError(102, "加载失败，请稍后再试");
         } else if (throwable instanceof StorageException) {
             onError(102, "加载失败，请稍后再试");
-        } else if (throwable instanceof IllegalStateException) {
-            // Expects the message as code---text. For example, "401---expired" gives onError(401,
-            // "expired"). The code part must parse as an int, and the text part must be present.
-            String[] str = throwable.getMessage().split("---");
+        } else if (throwable instanceof IllegalStateException && throwable.getMessage() != null
+                && throwable.getMessage().matches("(?s)\\d+---.*")) {
+            // A message in code---text form with a numeric code: "401---expired" gives onError(401,
+            // "expired"), "401---" gives onError(401, ""). Any other message ends in the final
+            // else with 102.
+            String[] str = throwable.getMessage().split("---", 2);
             onError(Integer.valueOf(str[0]), str[1]);
         } else if (throwable instanceof JsonIOException || throwable instanceof JsonSyntaxException) {
             onError(103, "加载失败，请稍后再试");

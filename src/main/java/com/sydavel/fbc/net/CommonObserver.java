@@ -29,10 +29,12 @@ public abstract class CommonObserver<T> implements Observer<T> {
             onError(102, "加载失败，请稍后再试");
         } else if (e instanceof StorageException) {
             onError(102, "加载失败，请稍后再试");
-        } else if (e instanceof IllegalStateException) {
-            // The message must read code---text with an int code. For example, "401---expired"
-            // gives onError(401, "expired").
-            String[] str = e.getMessage().split("---");
+        } else if (e instanceof IllegalStateException && e.getMessage() != null
+                && e.getMessage().matches("(?s)\\d+---.*")) {
+            // A message in code---text form with a numeric code: "401---expired" gives onError(401,
+            // "expired"), "401---" gives onError(401, ""). Any other message ends in the final
+            // else with 102.
+            String[] str = e.getMessage().split("---", 2);
             onError(Integer.valueOf(str[0]), str[1]);
         } else if (e instanceof JsonIOException || e instanceof JsonSyntaxException) {
             onError(103, "加载失败，请稍后再试");

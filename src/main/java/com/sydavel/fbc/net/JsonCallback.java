@@ -85,10 +85,12 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
             onError(OkhttpConfig.HTTP_IO_ERROR, OkhttpConfig.HTTP_IO_ERROR_MSG);
         } else if (expection instanceof StorageException) {
             onError(OkhttpConfig.HTTP_IO_ERROR, OkhttpConfig.HTTP_IO_ERROR_MSG);
-        } else if (expection instanceof IllegalStateException) {
+        } else if (expection instanceof IllegalStateException && expection.getMessage() != null
+                && expection.getMessage().matches("(?s)\\d+" + OkhttpConfig.SPLIT_STRING + ".*")) {
             // message has the form "code---message", built by JsonConvert
-            String[] error = expection.getMessage().split(OkhttpConfig.SPLIT_STRING);
-            // The code part must be numeric, so "2222---msg" becomes onError(2222, "msg").
+            String[] error = expection.getMessage().split(OkhttpConfig.SPLIT_STRING, 2);
+            // "2222---msg" becomes onError(2222, "msg") and "1001---" onError(1001, ""); a missing
+            // or non-numeric code ends in the final else with HTTP_IO_ERROR.
             onError(Integer.valueOf(error[0]),error[1]);
         } else if (expection instanceof JsonIOException || expection instanceof JsonSyntaxException) {
             onError(OkhttpConfig.HTTP_JSON_ERROR, OkhttpConfig.HTTP_JSON_ERROR_MSG);

@@ -9,6 +9,10 @@ import android.content.Intent;
 
 import com.sydavel.fbc.entity.AppUpdateBean;
 
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -69,5 +73,40 @@ public class JsonConvertTest {
             assertEquals("1001---手机号已注册", e.getMessage());
         }
         assertTrue(tokenOuts().isEmpty());
+    }
+
+    @Test
+    public void failuresWithNoCodeOrAnEmptyMessageStillReachOnError() throws Throwable {
+        List<String> got = new ArrayList<>();
+        JsonCallback<BaseBean<AppUpdateBean>> callback = new JsonCallback<BaseBean<AppUpdateBean>>() {
+            public void onError(int errorCode, String msg) { got.add(errorCode + msg); }
+            public void onSuccess(BaseBean<AppUpdateBean> bean) { }
+        };
+        CommonObserver<Object> observer = new CommonObserver<Object>() {
+            public void onError(int errCode, String errMsg) { got.add(errCode + errMsg); }
+            public void onSubscribe(Disposable d) { }
+            public void onNext(Object o) { }
+        };
+        CommomConsumer consumer = new CommomConsumer() {
+            public void onError(int errCode, String errMsg) { got.add(errCode + errMsg); }
+        };
+        // 应答缺 code、message 为空，以及库自己抛出的无消息 IllegalStateException
+        List<Throwable> failures = new ArrayList<>();
+        for (String json : new String[]{"{\"message\":\"系统繁忙\"}", "{\"code\":\"1001\",\"message\":\"\"}"}) {
+            try {
+                new JsonConvert<BaseBean<AppUpdateBean>>() {
+                }.convertResponse(response(json));
+            } catch (IllegalStateException e) {
+                failures.add(e);
+            }
+        }
+        failures.add(new IllegalStateException());
+        for (Throwable failure : failures) {
+            callback.onError(com.lzy.okgo.model.Response.error(failure));
+            observer.onError(failure);
+            consumer.accept(failure);
+        }
+        String failed = "102加载失败，请稍后再试";
+        assertEquals(Arrays.asList(failed, failed, failed, "1001", "1001", "1001", failed, failed, failed), got);
     }
 }
