@@ -94,8 +94,9 @@ public class BaseFormPopupWindow<T> extends PopupWindow {
 
     @Override
     public void dismiss() {
-        // This restores the down arrow on the field that opened the list.
+        // This restores the down arrow on the field that opened the list; a popup shown through
+        // showAsDropDown(View) has no such field.
         super.dismiss();
-        lrTextView.setIcon(R.drawable.ic_arrow_down);
+        if (lrTextView != null) lrTextView.setIcon(R.drawable.ic_arrow_down);
     }
 }

@@ -85,8 +85,11 @@ public class BaseMenuPopupWindow<T> extends PopupWindow {
     @Override
     public void dismiss() {
         super.dismiss();
-        // This restores the down arrow and black_7 text on the menu that opened the list.
-        mv.setImageResource(R.mipmap.ic_arrow_down);
-        mv.setTextColor(ContextCompat.getColor(contentView.getContext(), R.color.black_7));
+        // This restores the down arrow and black_7 text on the menu that opened the list; a popup
+        // shown through showAsDropDown(View) has no such menu.
+        if (mv != null) {
+            mv.setImageResource(R.mipmap.ic_arrow_down);
+            mv.setTextColor(ContextCompat.getColor(contentView.getContext(), R.color.black_7));
+        }
     }
 }

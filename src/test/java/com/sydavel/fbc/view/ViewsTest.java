@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.example.lib_keyboard.KeyboardManager;
@@ -145,6 +146,22 @@ public class ViewsTest {
         assertEquals("139", phone.getText().toString());
         keys.findViewWithTag(-11).performClick();
         assertFalse(keyboard.isKeyboardShown());
+    }
+
+    @Test
+    public void dropDownsShownUnderAPlainViewDismiss() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View anchor = login.findViewById(R.id.et_login_phone);
+        BaseFormPopupWindow<String> form = new BaseFormPopupWindow<>(
+                View.inflate(login, R.layout.popupwindow_electric_sign, null), -1, -2, true);
+        BaseMenuPopupWindow<String> menu = new BaseMenuPopupWindow<>(
+                View.inflate(login, R.layout.pop_smartsort, null), -1, -2, true);
+        for (PopupWindow popup : new PopupWindow[]{form, menu}) {
+            popup.showAsDropDown(anchor);
+            assertTrue(popup.isShowing());
+            popup.dismiss();
+            assertFalse(popup.isShowing());
+        }
     }
 
     // ---- helpers ----
