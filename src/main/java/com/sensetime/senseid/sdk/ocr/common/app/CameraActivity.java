@@ -44,10 +44,12 @@ public abstract class CameraActivity extends Activity {
     private CameraUtil cameraUtil = null;
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // The field is null when initCameraView was never called. The listener is cleared before
-        // releasing so no frame callback reaches a released camera.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Released at destroy, not at pause, since only onCreate opens the camera: a screen left
+        // and returned to keeps its preview. The field is null when initCameraView was never
+        // called. The listener is cleared before releasing so no frame callback reaches a
+        // released camera.
         if (cameraUtil != null) {
             cameraUtil.setOnCameraListener(null);
             cameraUtil.releaseCamera();
@@ -83,10 +85,10 @@ public abstract class CameraActivity extends Activity {
     }
 
     protected int convertResultCode(ResultCode errorType) {
-        int result = -1;
+        int result = RESULT_CANCELED;
         // A null errorType throws NullPointerException at this switch. Any ResultCode without a
-        // case returns -1. ERROR_DETECT_FAIL and ERROR_CHECK_CONFIG_FAIL both map to
-        // RESULT_CODE_DETECT_FAIL.
+        // case returns RESULT_CANCELED, so the caller never reads it as RESULT_OK.
+        // ERROR_DETECT_FAIL and ERROR_CHECK_CONFIG_FAIL both map to RESULT_CODE_DETECT_FAIL.
         switch (errorType) {
             case STID_E_CALL_API_IN_WRONG_STATE:
                 result = RESULT_CODE_WRONG_STATE;
