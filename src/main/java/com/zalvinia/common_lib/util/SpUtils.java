@@ -80,8 +80,9 @@ public class SpUtils {
             editor.putString(key, test).commit();
 
         } catch (IOException e) {
-            // On serialization failure the error is only logged and nothing is stored.
-            e.printStackTrace();
+            // A field that cannot be serialized throws like a non-serializable object, so the
+            // caller learns that nothing was stored.
+            throw new IllegalArgumentException("the obj could not be serialized", e);
         }
     }
 
