@@ -22,10 +22,12 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.sydavel.fbc.TestReset;
 import com.sydavel.fbc.Backend;
 import com.sydavel.fbc.R;
 import com.sydavel.fbc.entity.MenuStringBean;
+import com.sydavel.fbc.entity.lookcar.CarDetailBean;
 import com.sydavel.fbc.entity.lookcar.LookCarListBean;
 import com.sydavel.fbc.entity.lookcar.StagingBean;
 import com.sydavel.fbc.lookcar.activity.BannerDetailActivity;
@@ -36,6 +38,8 @@ import com.sydavel.fbc.lookcar.adapter.LookCarAdapter;
 import com.sydavel.fbc.main.ui.MainActivity;
 import com.sydavel.fbc.net.ModelBean;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -159,6 +163,16 @@ public class LookCarTest {
         assertFalse(web.isFinishing());
         assertTrue(client.shouldOverrideUrlLoading(webView, "fengbangc://fb/app/goback"));
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void detailAndPlanBeansWithTheirListsCanBeSerialized() throws Exception {
+        // 如放进 intent extra 或 bundle：列表里的元素也要能序列化
+        String json = "{\"staging_scheme_list\":[{\"number_periods\":\"12\"}],"
+                + "\"car_basic_configuration\":[{\"tonnage\":\"5\"}],\"car_big_image_list\":[{\"id\":\"1\"}]}";
+        for (Class<?> type : Arrays.asList(CarDetailBean.class, StagingBean.class)) {
+            new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(new Gson().fromJson(json, type));
+        }
     }
 
     // ---- helpers ----

@@ -125,7 +125,7 @@ public class CarDetailBean implements Serializable {
      * fields as StagingBean.StagingListBean, but the two are separate types and do not convert
      * into each other.
      */
-    public static class StagingSchemeListBean {
+    public static class StagingSchemeListBean implements Serializable {
 
         /**
          * number_periods and the amounts are Strings, so neither the count nor the money is parsed
@@ -181,7 +181,7 @@ public class CarDetailBean implements Serializable {
     /**
      * Each entry holds every value as a String, including tonnage and length_width_height.
      */
-    public static class CarBasicConfigurationBean {
+    public static class CarBasicConfigurationBean implements Serializable {
 
         private String length_width_height;
         private String body_structure;
@@ -242,7 +242,7 @@ public class CarDetailBean implements Serializable {
     /**
      * This static nested class pairs an image path with its id.
      */
-    public static class CarBigImageListBean {
+    public static class CarBigImageListBean implements Serializable {
 
         private String image_path;
         private String id;

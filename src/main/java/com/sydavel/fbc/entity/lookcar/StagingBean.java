@@ -23,7 +23,7 @@ public class StagingBean implements Serializable{
      * This static nested class has the same fields as CarDetailBean.StagingSchemeListBean, but the
      * types are not interchangeable, so a list of one cannot be assigned to the other.
      */
-    public static class StagingListBean {
+    public static class StagingListBean implements Serializable {
 
     private String number_periods;
     private String ext_data2;
