@@ -280,9 +280,9 @@ public class LookCarFragment extends BaseFragment implements TextView.OnEditorAc
     }
 
     private void showSortMenu() {
-        // Built on the first open and reused afterwards. The adapter keeps whatever sortData
-        // referenced at that moment.
-        if (sortPopup == null) {
+        // Built on the first open and reused afterwards; while it has no entries (opened before the
+        // menu data arrived) it is built again from the current sortData.
+        if (sortPopup == null || sortAdapter.getData().isEmpty()) {
             View view = View.inflate(context, R.layout.pop_smartsort, null);
             sortPopup = new BaseMenuPopupWindow<>(view, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -306,7 +306,7 @@ public class LookCarFragment extends BaseFragment implements TextView.OnEditorAc
 
     private void showCarTypeMenu() {
         // Same lazy, build-once pattern as the sort menu, using carTypeData.
-        if (carTypePopup == null) {
+        if (carTypePopup == null || carTypeAdapter.getData().isEmpty()) {
             View view = View.inflate(context, R.layout.pop_smartsort, null);
             carTypePopup = new BaseMenuPopupWindow<>(view, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -327,7 +327,7 @@ public class LookCarFragment extends BaseFragment implements TextView.OnEditorAc
 
     private void showBrandMenu() {
         // Same lazy pattern, but with a BrandAdapter over brandData.
-        if (brandPopup == null) {
+        if (brandPopup == null || brandAdapter.getData().isEmpty()) {
             View view = View.inflate(context, R.layout.pop_smartsort, null);
             brandPopup = new BaseMenuPopupWindow<>(view, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -348,7 +348,7 @@ public class LookCarFragment extends BaseFragment implements TextView.OnEditorAc
 
     private void showFirstPayMenu() {
         // Same lazy pattern, with a BrandAdapter over firstPayData.
-        if (firstPayPopup == null) {
+        if (firstPayPopup == null || firstPayAdapter.getData().isEmpty()) {
             View view = View.inflate(context, R.layout.pop_smartsort, null);
             firstPayPopup = new BaseMenuPopupWindow<>(view, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);

@@ -87,6 +87,16 @@ public class LookCarTest {
     }
 
     @Test
+    public void menuOpenedWhileTheTabLoadsListsTheLoadedChoices() {
+        startOnCarsTab();
+        // 数据还没到就点开排序菜单（空的），关上
+        fragment.getView().findViewById(R.id.mv_sort).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        Backend.await(() -> ReflectionHelpers.getField(fragment, "lookCarAdapter") != null);
+        assertEquals(13, pick(R.id.mv_sort, "指导价最高").size());
+    }
+
+    @Test
     public void searchActionReloadsTheList() {
         openCarsTab();
         assertEquals(Arrays.asList("11944"), search("卡罗拉"));
@@ -179,14 +189,17 @@ public class LookCarTest {
 
     /** 主页点“看车”tab，等列表第一页到达，返回车辆 product_id */
     private List<String> openCarsTab() {
+        return reload(this::startOnCarsTab);
+    }
+
+    /** 主页点“看车”tab（不等数据） */
+    private void startOnCarsTab() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup menu = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bnv_main)).getChildAt(0);
-        return reload(() -> {
-            menu.getChildAt(1).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            fragment = (LookCarFragment) main.getSupportFragmentManager().findFragmentByTag("product");
-        });
+        menu.getChildAt(1).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        fragment = (LookCarFragment) main.getSupportFragmentManager().findFragmentByTag("product");
     }
 
     /** 点开菜单 menuId，选名为 name 的一项，返回重新加载后的列表 */
