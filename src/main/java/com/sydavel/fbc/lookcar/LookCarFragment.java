@@ -432,6 +432,8 @@ public class LookCarFragment extends BaseFragment implements TextView.OnEditorAc
                 lookCarAdapter = new LookCarAdapter(null, smallMode);
                 adapters.add(lookCarAdapter);
                 srl.setEnableLoadMore(false);
+                // The first page replaces the list, even if a load more was still in flight.
+                loadingMore = false;
                 loadListData();
             }
         }
