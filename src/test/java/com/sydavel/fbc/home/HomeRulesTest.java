@@ -15,6 +15,7 @@ import com.sydavel.fbc.TestReset;
 import com.sydavel.fbc.Backend;
 import com.sydavel.fbc.R;
 import com.sydavel.fbc.bus.event.CityPickEvent;
+import com.sydavel.fbc.entity.home.HomeDataBean;
 import com.sydavel.fbc.entity.home.MsgEntity;
 import com.sydavel.fbc.home.ui.HomeFragment;
 import com.sydavel.fbc.main.ui.CityPickerActivity;
@@ -79,6 +80,12 @@ public class HomeRulesTest {
         SpUtils.putValue("1", "2024-06-01 08:00:00");
         main.pause().resume();
         assertEquals(View.VISIBLE, dot.getVisibility());
+
+        // 消息模块没有消息：没有最新时间，小红点隐藏
+        home.showHomeData(new Gson().fromJson("[{\"type\":\"main_message\",\"datalist\":[]}]",
+                new TypeToken<List<HomeDataBean>>() {
+                }.getType()));
+        assertEquals(View.GONE, dot.getVisibility());
     }
 
     @Test

@@ -71,8 +71,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     private ArrayList<CityEntity> cities = new ArrayList<>();
     private List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
     /**
-     * Stays empty until a main_message module arrives, and while it is empty the unread dot stays
-     * hidden.
+     * Stays empty until a main_message module with a card arrives, and while it is empty the unread
+     * dot stays hidden.
      */
     private String latestMsgTime = ""; // 最新消息时间
     /**
@@ -323,9 +323,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 String locationId = SpUtils.getValue("locationId", this.locationId == null ? "" : this.locationId);
                 ((HomeContract.Presenter) presenter).loadHomeCarList(locationId);
             } else if (type.equals("main_message")) {
-                // Only the first card's update time is taken as the newest message time, and the
-                // badge is rechecked at once.
-                latestMsgTime = ((HomeDataBean.CardBean) homeDataBean.getDatalist().get(0)).getUpdate_tm();
+                // Only the first card's update time is taken as the newest message time (none when
+                // the module has no cards), and the badge is rechecked at once.
+                latestMsgTime = datalist == null || datalist.isEmpty() ? "" : datalist.get(0).getUpdate_tm();
                 updateUnreadBadge();
             }
         }
