@@ -23,6 +23,7 @@ import com.sydavel.fbc.entity.home.HomeListModuleBean;
 import com.sydavel.fbc.entity.home.LookMoreBean;
 import com.sydavel.fbc.entity.home.MsgEntity;
 import com.sydavel.fbc.home.adapter.HomeAdapter;
+import com.sydavel.fbc.home.ui.FinancingQueryActivity;
 import com.sydavel.fbc.home.ui.HomeCarMoreActivity;
 import com.sydavel.fbc.home.ui.HomeFragment;
 import com.sydavel.fbc.home.ui.MsgDetailActivity;
@@ -164,6 +165,19 @@ public class HomeTest {
         BaseQuickAdapter<MsgEntity, ?> messages = (BaseQuickAdapter) ((RecyclerView) detail.findViewById(R.id.rv)).getAdapter();
         Backend.await(() -> messages.getData().size() == 5);
         assertEquals(Arrays.asList("端午特惠", "夏日购车节", "老客户专享", "新能源专场", "春季焕新季"), titlesOf(messages.getData()));
+    }
+
+    @Test
+    public void financingRowShowsTheExpandStateOfTheEntryItIsBoundTo() {
+        FinancingQueryActivity query = Robolectric.buildActivity(FinancingQueryActivity.class).setup().get();
+        RecyclerView rv = query.findViewById(R.id.rv_financing);
+        settle();
+        View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.tv_info).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.layout_content).getVisibility());
+        // 这一行的视图换给未展开的第 2 条（如滚动复用）
+        rv.getAdapter().bindViewHolder(rv.getChildViewHolder(row), 1);
+        assertEquals(View.GONE, row.findViewById(R.id.layout_content).getVisibility());
     }
 
     // ---- helpers ----

@@ -29,6 +29,10 @@ public class FinancingInfoAdapter extends BaseQuickAdapter {
 
     protected void bindEntity(BaseViewHolder helper, FinancingEntity entity) {
         LRTextView tvInfo = helper.getView(R.id.tv_info);
+        // A reused row shows this entity's expanded state, not the one it was last bound to.
+        helper.setGone(R.id.layout_content, entity.isExpand)
+                .setGone(R.id.tv_expand, entity.isExpand);
+        tvInfo.setIcon(entity.isExpand ? R.drawable.ic_down_arrow_primary : R.drawable.ic_right_arrow_primary);
         tvInfo.setOnClickListener((v) -> {
             // The expanded flag lives on the entity, not the view.
             entity.isExpand = !entity.isExpand;
