@@ -134,11 +134,16 @@ public class ScanTest {
     }
 
     @Test
-    public void codeThatNamesNoPrecheckShowsItsMessage() throws Exception {
+    public void codeThatNamesNoPrecheckShowsAMessage() throws Exception {
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
         showCode(scan, "YS19990101999");
         Backend.await(scan::isFinishing);
         assertEquals("未查询到该预审信息", ShadowToast.getTextOfLatestToast());
+        // 不是预审码的普通二维码（一个网址，不是 Base64）
+        ScanActivity other = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        showText(other, "https://example.com/?id=1");
+        Backend.await(other::isFinishing);
+        assertEquals("无效的二维码，请重新扫码", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
@@ -162,13 +167,17 @@ public class ScanTest {
         return code[0];
     }
 
-    /** 把二维码（内容是 applyNo 的 Base64）放到扫描页摄像头前：一帧 NV21 预览交给摄像头的预览回调 */
+    /** 把预审二维码（内容是 applyNo 的 Base64）放到扫描页摄像头前 */
     private static void showCode(ScanActivity scan, String applyNo) throws Exception {
+        showText(scan, Base64.encodeToString(applyNo.getBytes("UTF-8"), Base64.NO_WRAP));
+    }
+
+    /** 把内容为 text 的二维码放到扫描页摄像头前：一帧 NV21 预览交给摄像头的预览回调 */
+    private static void showText(ScanActivity scan, String text) throws Exception {
         Field field = QRCodeView.class.getDeclaredField("mCamera");
         field.setAccessible(true);
         Camera camera = (Camera) field.get(scan.findViewById(R.id.zbarView));
         Camera.Size size = camera.getParameters().getPreviewSize();
-        String text = Base64.encodeToString(applyNo.getBytes("UTF-8"), Base64.NO_WRAP);
         shadowOf(camera).invokePreviewCallback(nv21(text, size.width, size.height));
     }
 

@@ -89,8 +89,14 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
     @Override
     public void onScanQRCodeSuccess(String result) {
         vibrate2();
-        // The QR code carries Base64-encoded text
-        String s = new String(Base64.decode(result, Base64.DEFAULT));
+        // The QR code carries Base64-encoded text; any other code is reported as a failed scan
+        String s;
+        try {
+            s = new String(Base64.decode(result, Base64.DEFAULT));
+        } catch (IllegalArgumentException e) {
+            showFailure(0, "无效的二维码，请重新扫码");
+            return;
+        }
         mZbarView.stopSpot();
         ((ScanContract.Presenter) presenter).parseScanResult(s);
         LogUtil.d(tag, "result :" + s);
