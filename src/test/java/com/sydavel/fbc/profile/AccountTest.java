@@ -24,6 +24,8 @@ import com.sydavel.fbc.profile.activity.UserInfoActivity;
 import com.sydavel.fbc.server.FbcStore;
 import com.sydavel.fbc.utils.UserUtils;
 
+import java.util.Arrays;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -108,18 +110,20 @@ public class AccountTest {
 
     @Test
     public void phoneFieldDropsOnlyATrailingSpaceOnDelete() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        EditText phone = activity.findViewById(R.id.et_login_phone);
-        phone.setText("138");
-        phone.append("0");
-        assertEquals("138 0", phone.getText().toString());
-        // 删去中间一位：末位数字保留
-        phone.getText().delete(1, 2);
-        assertEquals("18 0", phone.getText().toString());
-        // 删去末位：连同留下的空格
-        phone.setText("138 0");
-        phone.getText().delete(4, 5);
-        assertEquals("138", phone.getText().toString());
+        for (Class<? extends Activity> screen : Arrays.asList(LoginActivity.class, RegisterActivity.class)) {
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            EditText phone = activity.findViewById(R.id.et_login_phone);
+            phone.setText("138");
+            phone.append("0");
+            assertEquals("138 0", phone.getText().toString());
+            // 删去中间一位：末位数字保留
+            phone.getText().delete(1, 2);
+            assertEquals("18 0", phone.getText().toString());
+            // 删去末位：连同留下的空格
+            phone.setText("138 0");
+            phone.getText().delete(4, 5);
+            assertEquals("138", phone.getText().toString());
+        }
     }
 
     @Test

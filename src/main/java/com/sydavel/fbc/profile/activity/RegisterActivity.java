@@ -156,10 +156,10 @@ public class RegisterActivity extends BaseActivity implements KeyboardManager.On
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 int length = s.toString().length();
                 if (count == 0) {
-                    if (length == 4) {
+                    if (length == 4 && s.toString().endsWith(" ")) {
                         etLoginPhone.setText(s.subSequence(0, 3));
                     }
-                    if (length == 9) {
+                    if (length == 9 && s.toString().endsWith(" ")) {
                         etLoginPhone.setText(s.subSequence(0, 8));
                     }
                 }
