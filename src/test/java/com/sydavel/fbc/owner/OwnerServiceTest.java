@@ -127,12 +127,7 @@ public class OwnerServiceTest {
         // 换一家银行、一张新卡
         pickInDialog(activity, R.id.tv_bankcard_name, 0);
         type(activity, R.id.et_bankcard_num, "6222020000111122223");
-        click(activity, R.id.tb_get_code);
-        Backend.await(() -> FbcStore.lastCardCode(USER) != null);
-        type(activity, R.id.et_code, FbcStore.lastCardCode(USER));
-        ((CheckBox) activity.findViewById(R.id.cb_user_agreement)).setChecked(true);
-        click(activity, R.id.btn_commit);
-        confirmDialog();
+        sendCodeAgreeAndCommit(activity);
 
         Backend.await(activity::isFinishing);
         assertEquals("还款卡确认成功", ShadowToast.getTextOfLatestToast());
@@ -189,12 +184,7 @@ public class OwnerServiceTest {
         type(activity, R.id.et_bankcard_num, "6225880000111122");
         pickInDialog(activity, R.id.tv_modify_reason, 2);
         type(activity, R.id.et_modify_reason, "工资卡换了");
-        click(activity, R.id.tb_get_code);
-        Backend.await(() -> FbcStore.lastCardCode(USER) != null);
-        type(activity, R.id.et_code, FbcStore.lastCardCode(USER));
-        ((CheckBox) activity.findViewById(R.id.cb_user_agreement)).setChecked(true);
-        click(activity, R.id.btn_commit);
-        confirmDialog();
+        sendCodeAgreeAndCommit(activity);
 
         Backend.await(() -> !FbcStore.cardChanges().isEmpty());
         Map<String, String> record = FbcStore.cardChanges().get(0);
@@ -373,6 +363,16 @@ public class OwnerServiceTest {
         shadowOf(dialog).clickOnItem(position);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 取短信验证码并填入，勾选协议，提交并确认 */
+    private static void sendCodeAgreeAndCommit(Activity activity) {
+        click(activity, R.id.tb_get_code);
+        Backend.await(() -> FbcStore.lastCardCode(USER) != null);
+        type(activity, R.id.et_code, FbcStore.lastCardCode(USER));
+        ((CheckBox) activity.findViewById(R.id.cb_user_agreement)).setChecked(true);
+        click(activity, R.id.btn_commit);
+        confirmDialog();
     }
 
     /** 点最近一个对话框的确定 */

@@ -30,18 +30,20 @@ public class FinancingInfoAdapter extends BaseQuickAdapter {
     protected void bindEntity(BaseViewHolder helper, FinancingEntity entity) {
         LRTextView tvInfo = helper.getView(R.id.tv_info);
         // A reused row shows this entity's expanded state, not the one it was last bound to.
-        helper.setGone(R.id.layout_content, entity.isExpand)
-                .setGone(R.id.tv_expand, entity.isExpand);
-        tvInfo.setIcon(entity.isExpand ? R.drawable.ic_down_arrow_primary : R.drawable.ic_right_arrow_primary);
+        showExpandState(helper, tvInfo, entity);
         tvInfo.setOnClickListener((v) -> {
             // The expanded flag lives on the entity, not the view.
             entity.isExpand = !entity.isExpand;
-            // setGone with true shows the views, so expanding reveals the content and expand
-            // label; collapsing removes them.
-            helper.setGone(R.id.layout_content, entity.isExpand)
-                    .setGone(R.id.tv_expand, entity.isExpand);
-            // A down arrow means expanded, a right arrow means collapsed.
-            tvInfo.setIcon(entity.isExpand ? R.drawable.ic_down_arrow_primary : R.drawable.ic_right_arrow_primary);
+            showExpandState(helper, tvInfo, entity);
         });
+    }
+
+    private void showExpandState(BaseViewHolder helper, LRTextView tvInfo, FinancingEntity entity) {
+        // setGone with true shows the views, so expanding reveals the content and expand
+        // label; collapsing removes them.
+        helper.setGone(R.id.layout_content, entity.isExpand)
+                .setGone(R.id.tv_expand, entity.isExpand);
+        // A down arrow means expanded, a right arrow means collapsed.
+        tvInfo.setIcon(entity.isExpand ? R.drawable.ic_down_arrow_primary : R.drawable.ic_right_arrow_primary);
     }
 }
