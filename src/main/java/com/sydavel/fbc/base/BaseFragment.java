@@ -66,7 +66,7 @@ public abstract class BaseFragment extends Fragment {
         if (presenter != null) {
             presenter.detachView();
         }
-        hideLoading2();
+        hideLoading();
         unbinder.unbind();
         super.onDestroyView();
     }
@@ -112,11 +112,11 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 显示加载框（可取消）
      */
-    public void showLoading2() {
-        showLoading3(true);
+    public void showLoading() {
+        showLoading(true);
     }
 
-    public void hideLoading2() {
+    public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -125,7 +125,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 显示加载框，cancelable 决定返回键能否关闭它
      */
-    public void showLoading3(boolean cancelable) {
+    public void showLoading(boolean cancelable) {
         if (loadingDialog == null) {
             loadingDialog = new ProgressDialog(context);
             loadingDialog.setMessage(getString(R.string.base_loading));

@@ -50,17 +50,17 @@ public class ElectricSignOneFragment extends BaseFragment
 
   @OnClick(R.id.btn_next) public void onViewClicked() {
     // Both showFailure and showSignInfo hide this loading indicator.
-    showLoading2();
+    showLoading();
     ((ElctricSignOneContract.Presenter) presenter).loadSignInfo(etCode.getText().toString().trim());
   }
 
   @Override public void showFailure(int errorCode, String errorMsg) {
-    hideLoading2();
+    hideLoading();
     ToastUtils.show(errorMsg);
   }
 
   @Override public void showSignInfo(ElecSignInforBean signInfo) {
-    hideLoading2();
+    hideLoading();
     // The sign info goes to the bus through post before goToSecondPage is called. The cast requires the
     // host activity to be ElectricSignActivity.
     EventBus.getDefault().post(signInfo);

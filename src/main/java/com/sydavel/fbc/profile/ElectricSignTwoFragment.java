@@ -182,14 +182,14 @@ public class ElectricSignTwoFragment extends BaseFragment implements
                 showFormPopup();
                 break;
             case R.id.btn_commit:
-                showLoading3(false);
+                showLoading(false);
                 ((ElctricSignTwoContract.Presenter) presenter).signContract(signInfo.getAppCode(),
                         etCode.getText().toString().trim(), signInfo.getTelephone());
                 break;
             case R.id.tb_get_code:
                 // The countdown starts only in showCountdown, after a successful request.
                 // showError hides the loading indicator and leaves the button idle.
-                showLoading2();
+                showLoading();
                 ((ElctricSignTwoContract.Presenter) presenter).requestCode(signInfo.getTelephone());
                 break;
         }
@@ -213,19 +213,19 @@ public class ElectricSignTwoFragment extends BaseFragment implements
 
     @Override
     public void showError(int errorCode, String errorMsg) {
-        hideLoading2();
+        hideLoading();
         ToastUtils.show(errorMsg);
     }
 
     @Override
     public void showCountdown() {
-        hideLoading2();
+        hideLoading();
         tbGetCode.start();
     }
 
     @Override
     public void showResult(int errorCode, String errorMsg) {
-        hideLoading2();
+        hideLoading();
         ToastUtils.show(errorMsg);
     }
 
@@ -236,7 +236,7 @@ public class ElectricSignTwoFragment extends BaseFragment implements
     @Override
     public void hideCountdown() {
         MobclickAgent.onEvent(context, "electric_sign");
-        hideLoading2();
+        hideLoading();
         ToastUtils.show("电子签约成功");
         getActivity().finish();
     }

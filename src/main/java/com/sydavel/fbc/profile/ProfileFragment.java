@@ -179,8 +179,8 @@ public class ProfileFragment extends BaseFragment implements BaseQuickAdapter.On
      * Empty overrides, so this screen never shows the base loading indicator.
      */
     @Override
-    public void showLoading2() {}
+    public void showLoading() {}
 
     @Override
-    public void hideLoading2() {}
+    public void hideLoading() {}
 }
