@@ -31,8 +31,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity {
     protected P presenter;
-    /** 与 presenter 是同一个对象 */
-    protected P mPresenter;
     protected Context context;
     protected String tag;
     protected TextView tvHeadTitle;
@@ -51,7 +49,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         unbinder = ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         presenter = (P) getPresenter();
-        mPresenter = presenter;
         if (presenter != null) {
             presenter.attachView(this);
         }

@@ -51,7 +51,7 @@ public class VlayoutActivity extends BaseActivity<VlayoutContract.Presenter> imp
     }
 
     private void loadHomeData() {
-        mPresenter.requestHomeData();
+        presenter.requestHomeData();
     }
 
     private void initRecyclerView() {
@@ -110,7 +110,7 @@ public class VlayoutActivity extends BaseActivity<VlayoutContract.Presenter> imp
 
                 // Must run after the adapter is created, so the presenter holds the same instance
                 // that is shown.
-                mPresenter.bindCarAdapter(imgAdapter);
+                presenter.bindCarAdapter(imgAdapter);
             }
         }
 
