@@ -16,13 +16,11 @@ import java.util.List;
 
 /**
  * vlayout 子 adapter 基类：每条数据用 layoutId 生成一行，viewType 固定，交给 convert 绑定。
- * data 与 dataList 是同一个列表；context 与 mContext 是同一个对象（创建与绑定 ViewHolder 时取得：DelegateAdapter 会把旧适配器的 ViewHolder 交给新适配器）。
+ * context 在创建与绑定 ViewHolder 时取得（DelegateAdapter 会把旧适配器的 ViewHolder 交给新适配器）。
  */
 public abstract class BaseDelegateAdapter<T> extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
     protected List<T> data;
-    protected List<T> dataList;
     protected Context context;
-    protected Context mContext;
     private final LayoutHelper layoutHelper;
     private final int layoutId;
     private final int viewType;
@@ -34,7 +32,7 @@ public abstract class BaseDelegateAdapter<T> extends DelegateAdapter.Adapter<Rec
         this.layoutHelper = layoutHelper;
         this.layoutId = layoutId;
         this.viewType = viewType;
-        this.data = this.dataList = list == null ? new ArrayList<T>() : list;
+        this.data = list == null ? new ArrayList<T>() : list;
     }
 
     public BaseDelegateAdapter(int layoutId, List<T> list, int viewType) {
@@ -49,7 +47,7 @@ public abstract class BaseDelegateAdapter<T> extends DelegateAdapter.Adapter<Rec
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        context = mContext = parent.getContext();
+        context = parent.getContext();
         return new BaseViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false));
     }
 
@@ -59,7 +57,7 @@ public abstract class BaseDelegateAdapter<T> extends DelegateAdapter.Adapter<Rec
     }
 
     public void bindViewHolder(@NonNull BaseViewHolder holder, int position) {
-        context = mContext = holder.itemView.getContext();
+        context = holder.itemView.getContext();
         convert(holder, data.get(position));
     }
 
@@ -83,7 +81,7 @@ public abstract class BaseDelegateAdapter<T> extends DelegateAdapter.Adapter<Rec
      * 换成新数据（null 视为空表）并刷新
      */
     public void setData(List<T> list) {
-        this.data = this.dataList = list == null ? new ArrayList<T>() : list;
+        this.data = list == null ? new ArrayList<T>() : list;
         notifyDataSetChanged();
     }
 

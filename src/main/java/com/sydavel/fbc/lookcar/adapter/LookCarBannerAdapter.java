@@ -37,7 +37,7 @@ public class LookCarBannerAdapter extends BaseDelegateAdapter<BannerCellBean> {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Goes to bindViewHolder, so the cell is built from the full dataList rather than through
+        // Goes to bindViewHolder, so the cell is built from the whole data list rather than through
         // the per-item convert path.
         bindViewHolder((BaseViewHolder) holder, position);
     }
@@ -46,10 +46,10 @@ public class LookCarBannerAdapter extends BaseDelegateAdapter<BannerCellBean> {
     public void bindViewHolder(@NonNull BaseViewHolder helper, int position) {
         LogUtil.d("hehe", "convert走了");
         CustomBanner banner = (CustomBanner) helper.getView(R.id.item_banner);
-        // Each bind installs a fresh BannerAdapter. dataList.size() is passed as the real banner
+        // Each bind installs a fresh BannerAdapter. data.size() is passed as the real banner
         // count, separate from the pager's inflated page count.
         banner.setIndicatorSelectedRes(2131230907).setIndicatorNormalRes(2131230908)
-                .setLeftMargin(6).setAdapter(dataList.size(), new BannerAdapter(dataList));
+                .setLeftMargin(6).setAdapter(data.size(), new BannerAdapter(data));
     }
 
     /**

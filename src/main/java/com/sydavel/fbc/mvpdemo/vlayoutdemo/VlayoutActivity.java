@@ -102,7 +102,7 @@ public class VlayoutActivity extends BaseActivity<VlayoutContract.Presenter> imp
                         // Each item is an image string passed to Glide, with placehold shown until
                         // it loads.
                         ImageView img = holder.getView(R.id.img);
-                        GlideUtils.loadImage(mContext, item, img, R.mipmap.placehold);
+                        GlideUtils.loadImage(context, item, img, R.mipmap.placehold);
 
                     }
                 };
