@@ -38,18 +38,4 @@ public abstract class AbsPresenter<V> implements BasePresenter<V> {
     protected <T> ObservableTransformer<T, T> applySchedulers() {
         return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
-
-    /**
-     * 同 applySchedulers
-     */
-    protected <T> ObservableTransformer<T, T> getTransformer() {
-        return applySchedulers();
-    }
-
-    /**
-     * 同 applySchedulers：订阅由 addDisposable 收集，解绑 View 时取消
-     */
-    protected <T> ObservableTransformer<T, T> bindLifecycle() {
-        return applySchedulers();
-    }
 }

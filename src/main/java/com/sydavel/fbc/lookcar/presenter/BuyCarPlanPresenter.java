@@ -18,7 +18,7 @@ public class BuyCarPlanPresenter extends AbsPresenter<BuyCarPlanContract.View>
     @Override
     public void loadStagingList(String productId, String locationId, int pageNum, int pageSize) {
         LookCarApi.getStaging(productId, locationId, pageNum, pageSize)
-                .compose(getTransformer())
+                .compose(applySchedulers())
                 .subscribe(new CommonObserver<BaseBean<StagingBean>>() {
                     @Override
                     public void onNext(BaseBean<StagingBean> stagingListBeans) {

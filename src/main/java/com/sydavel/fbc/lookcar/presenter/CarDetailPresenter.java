@@ -16,7 +16,7 @@ public class CarDetailPresenter extends AbsPresenter<CarDetailContract.View> imp
     @Override
     public void loadCarDetail(String productId) {
         LookCarApi.getCarDetail(productId)
-                .compose(getTransformer())
+                .compose(applySchedulers())
                 .subscribe(new CommonObserver<BaseBean<CarDetailBean>>() {
                     @Override
                     public void onNext(BaseBean<CarDetailBean> carDetailBean) {

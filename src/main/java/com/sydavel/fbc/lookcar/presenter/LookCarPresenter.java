@@ -19,7 +19,7 @@ public class LookCarPresenter extends AbsPresenter<LookCarContract.View>
     @Override
     public void loadHomeData() {
         LookCarApi.getHomeData()
-                .compose(getTransformer())
+                .compose(applySchedulers())
                 .subscribe(new CommonObserver<BaseDataBean<ModelBean>>() {
                     @Override
                     public void onNext(BaseDataBean<ModelBean> dataBean) {
@@ -47,7 +47,7 @@ public class LookCarPresenter extends AbsPresenter<LookCarContract.View>
         // All eight arguments pass through unchanged and in contract order. Swapping two of the
         // String filters would still compile.
         LookCarApi.getCarListData(levelValue, priceValue, sort, brandName, levelName, brandCode, page, PageSize)
-                .compose(getTransformer())
+                .compose(applySchedulers())
                 .subscribe(new CommonObserver<BaseDataBean<ModelBean<LookCarListBean>>>() {
                     @Override
                     public void onNext(BaseDataBean<ModelBean<LookCarListBean>> modelBeanBaseDataBean) {

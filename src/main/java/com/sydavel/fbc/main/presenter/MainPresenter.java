@@ -14,7 +14,7 @@ public class MainPresenter extends AbsPresenter<MainContract.View> implements Ma
     public void checkUpdate() {
         // Runs once, from MainActivity.initView.
         MainApi.checkUpdate()
-                .compose(getTransformer())
+                .compose(applySchedulers())
                 .subscribe(new CommonObserver<BaseBean<AppUpdateBean>>() {
                     @Override
                     public void onNext(BaseBean<AppUpdateBean> baseBean) {

@@ -25,7 +25,7 @@ public class RepayCardModifyPresenter extends AbsPresenter<RepayCardModifyContra
      */
     @Override
     public void loadVehicleTypes() {
-        ProfileApi.getRepayCardVehicleType().map(BaseBean::getData).compose(bindLifecycle()).subscribe
+        ProfileApi.getRepayCardVehicleType().map(BaseBean::getData).compose(applySchedulers()).subscribe
                 (new CommonObserver<DataListBean<VehicleTypeBean>>() {
 
                     @Override
@@ -59,7 +59,7 @@ public class RepayCardModifyPresenter extends AbsPresenter<RepayCardModifyContra
         if (repayCardId == null) {
             return;
         }
-        ProfileApi.getRepayCardDetail(repayCardId).map(BaseBean::getData).compose(bindLifecycle()).subscribe
+        ProfileApi.getRepayCardDetail(repayCardId).map(BaseBean::getData).compose(applySchedulers()).subscribe
                 (new CommonObserver<RepayCardDetailBean>() {
 
                     @Override
@@ -123,7 +123,7 @@ public class RepayCardModifyPresenter extends AbsPresenter<RepayCardModifyContra
         // Argument order here is bank, cardNo, bankAddress. modifyRepayCard passes bankAddress
         // before bank, so keep each call matched to its own API signature.
         ProfileApi.getRepayCardVerifyCode(appCode, customerName, idNo, phone, bank, cardNo, bankAddress)
-                .compose(bindLifecycle()).subscribe(new CommonObserver<BaseBean>() {
+                .compose(applySchedulers()).subscribe(new CommonObserver<BaseBean>() {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
@@ -209,7 +209,7 @@ public class RepayCardModifyPresenter extends AbsPresenter<RepayCardModifyContra
 
         // Sends bankAddress before bank, which is the reverse of the verify-code call.
         ProfileApi.modifyRepayCard(appCode, customerName, idNo, phone, bankAddress, bank, cardNo, addressPrefix,
-                addressDetail, adress, verifyCode).compose(bindLifecycle()).subscribe(new CommonObserver<BaseBean>() {
+                addressDetail, adress, verifyCode).compose(applySchedulers()).subscribe(new CommonObserver<BaseBean>() {
 
             @Override
             public void onError(int errorCode, String errorMessage) {

@@ -16,7 +16,7 @@ public class ScanPresenter extends AbsPresenter<ScanContract.View> implements Sc
      */
     @Override
     public void parseScanResult(String ticket) {
-        ScanApi.getScanInfo(ticket).compose(bindLifecycle()).subscribe(new CommonObserver<BaseBean<ScanInfo>>() {
+        ScanApi.getScanInfo(ticket).compose(applySchedulers()).subscribe(new CommonObserver<BaseBean<ScanInfo>>() {
 
             @Override
             public void onError(int errorCode, String errorMessage) {

@@ -21,7 +21,7 @@ public class SettingPresenter extends AbsPresenter<SettingContract.View> impleme
 
     @Override
     public void logout() {
-        // Uses subscribeOn and observeOn instead of bindLifecycle. The only cleanup is the
+        // Uses subscribeOn and observeOn instead of applySchedulers. The only cleanup is the
         // disposable added in onSubscribe.
         ProfileApi.userLogout().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new
                 CommonObserver<BaseBean>() {
@@ -83,7 +83,7 @@ public class SettingPresenter extends AbsPresenter<SettingContract.View> impleme
 
     @Override
     public void checkUpdate() {
-        MainApi.checkUpdate().compose(bindLifecycle()).subscribe(new CommonObserver<BaseBean<AppUpdateBean>>() {
+        MainApi.checkUpdate().compose(applySchedulers()).subscribe(new CommonObserver<BaseBean<AppUpdateBean>>() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 getView().showMessage(errorMessage);
