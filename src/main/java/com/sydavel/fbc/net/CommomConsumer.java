@@ -26,24 +26,24 @@ public abstract class CommomConsumer implements Consumer<Throwable> {
         }
         // A null throwable skips the stack trace and ends in the final else with 102.
         if (throwable instanceof UnknownHostException || throwable instanceof ConnectException) {
-            onError(101, "哎呀，网络断开了");
+            onError(OkhttpConfig.HTTP_NET_ERROR, OkhttpConfig.HTTP_NET_ERROR_MSG);
         } else if (throwable instanceof SocketTimeoutException) {
-            onError(102, "加载失败，请稍后再试");
+            onError(OkhttpConfig.HTTP_IO_ERROR, OkhttpConfig.HTTP_IO_ERROR_MSG);
         } else if (throwable instanceof HttpException) {
-            onError(102, "加载失败，请稍后再试");
+            onError(OkhttpConfig.HTTP_IO_ERROR, OkhttpConfig.HTTP_IO_ERROR_MSG);
         } else if (throwable instanceof StorageException) {
-            onError(102, "加载失败，请稍后再试");
+            onError(OkhttpConfig.HTTP_IO_ERROR, OkhttpConfig.HTTP_IO_ERROR_MSG);
         } else if (throwable instanceof IllegalStateException && throwable.getMessage() != null
-                && throwable.getMessage().matches("(?s)\\d+---.*")) {
+                && throwable.getMessage().matches("(?s)\\d+" + OkhttpConfig.SPLIT_STRING + ".*")) {
             // A message in code---text form with a numeric code: "401---expired" gives onError(401,
             // "expired"), "401---" gives onError(401, ""). Any other message ends in the final
             // else with 102.
-            String[] str = throwable.getMessage().split("---", 2);
+            String[] str = throwable.getMessage().split(OkhttpConfig.SPLIT_STRING, 2);
             onError(Integer.valueOf(str[0]), str[1]);
         } else if (throwable instanceof JsonIOException || throwable instanceof JsonSyntaxException) {
-            onError(103, "加载失败，请稍后再试");
+            onError(OkhttpConfig.HTTP_JSON_ERROR, OkhttpConfig.HTTP_JSON_ERROR_MSG);
         } else {
-            onError(102, "加载失败，请稍后再试");
+            onError(OkhttpConfig.HTTP_IO_ERROR, OkhttpConfig.HTTP_IO_ERROR_MSG);
         }
     }
 

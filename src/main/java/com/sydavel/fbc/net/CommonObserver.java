@@ -22,24 +22,24 @@ public abstract class CommonObserver<T> implements Observer<T> {
             e.printStackTrace();
         }
         if (e instanceof UnknownHostException || e instanceof ConnectException) {
-            onError(101, "哎呀，网络断开了");
+            onError(OkhttpConfig.HTTP_NET_ERROR, OkhttpConfig.HTTP_NET_ERROR_MSG);
         } else if (e instanceof SocketTimeoutException) {
-            onError(102, "加载失败，请稍后再试");
+            onError(OkhttpConfig.HTTP_IO_ERROR, OkhttpConfig.HTTP_IO_ERROR_MSG);
         } else if (e instanceof HttpException) {
-            onError(102, "加载失败，请稍后再试");
+            onError(OkhttpConfig.HTTP_IO_ERROR, OkhttpConfig.HTTP_IO_ERROR_MSG);
         } else if (e instanceof StorageException) {
-            onError(102, "加载失败，请稍后再试");
+            onError(OkhttpConfig.HTTP_IO_ERROR, OkhttpConfig.HTTP_IO_ERROR_MSG);
         } else if (e instanceof IllegalStateException && e.getMessage() != null
-                && e.getMessage().matches("(?s)\\d+---.*")) {
+                && e.getMessage().matches("(?s)\\d+" + OkhttpConfig.SPLIT_STRING + ".*")) {
             // A message in code---text form with a numeric code: "401---expired" gives onError(401,
             // "expired"), "401---" gives onError(401, ""). Any other message ends in the final
             // else with 102.
-            String[] str = e.getMessage().split("---", 2);
+            String[] str = e.getMessage().split(OkhttpConfig.SPLIT_STRING, 2);
             onError(Integer.valueOf(str[0]), str[1]);
         } else if (e instanceof JsonIOException || e instanceof JsonSyntaxException) {
-            onError(103, "加载失败，请稍后再试");
+            onError(OkhttpConfig.HTTP_JSON_ERROR, OkhttpConfig.HTTP_JSON_ERROR_MSG);
         } else {
-            onError(102, "加载失败，请稍后再试");
+            onError(OkhttpConfig.HTTP_IO_ERROR, OkhttpConfig.HTTP_IO_ERROR_MSG);
         }
     }
 
