@@ -71,28 +71,28 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
     @Override
     public void onError(com.lzy.okgo.model.Response<T> response) {
         super.onError(response);
-        Throwable expection = response.getException();
-        if (expection != null) {
-            expection.printStackTrace();
+        Throwable exception = response.getException();
+        if (exception != null) {
+            exception.printStackTrace();
         }
         // Each exception kind maps to one code from OkhttpConfig, and exactly one onError(int,
         // String) call is made per failure.
-        if (expection instanceof UnknownHostException || expection instanceof ConnectException) {
+        if (exception instanceof UnknownHostException || exception instanceof ConnectException) {
             onError(OkhttpConfig.HTTP_NET_ERROR, OkhttpConfig.HTTP_NET_ERROR_MSG);
-        } else if (expection instanceof SocketTimeoutException) {
+        } else if (exception instanceof SocketTimeoutException) {
             onError(OkhttpConfig.HTTP_IO_ERROR, OkhttpConfig.HTTP_IO_ERROR_MSG);
-        } else if (expection instanceof HttpException) {
+        } else if (exception instanceof HttpException) {
             onError(OkhttpConfig.HTTP_IO_ERROR, OkhttpConfig.HTTP_IO_ERROR_MSG);
-        } else if (expection instanceof StorageException) {
+        } else if (exception instanceof StorageException) {
             onError(OkhttpConfig.HTTP_IO_ERROR, OkhttpConfig.HTTP_IO_ERROR_MSG);
-        } else if (expection instanceof IllegalStateException && expection.getMessage() != null
-                && expection.getMessage().matches("(?s)\\d+" + OkhttpConfig.SPLIT_STRING + ".*")) {
+        } else if (exception instanceof IllegalStateException && exception.getMessage() != null
+                && exception.getMessage().matches("(?s)\\d+" + OkhttpConfig.SPLIT_STRING + ".*")) {
             // message has the form "code---message", built by JsonConvert
-            String[] error = expection.getMessage().split(OkhttpConfig.SPLIT_STRING, 2);
+            String[] error = exception.getMessage().split(OkhttpConfig.SPLIT_STRING, 2);
             // "2222---msg" becomes onError(2222, "msg") and "1001---" onError(1001, ""); a missing
             // or non-numeric code ends in the final else with HTTP_IO_ERROR.
             onError(Integer.valueOf(error[0]),error[1]);
-        } else if (expection instanceof JsonIOException || expection instanceof JsonSyntaxException) {
+        } else if (exception instanceof JsonIOException || exception instanceof JsonSyntaxException) {
             onError(OkhttpConfig.HTTP_JSON_ERROR, OkhttpConfig.HTTP_JSON_ERROR_MSG);
         } else {
             onError(OkhttpConfig.HTTP_IO_ERROR, OkhttpConfig.HTTP_IO_ERROR_MSG);
