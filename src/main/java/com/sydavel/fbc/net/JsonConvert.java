@@ -140,7 +140,7 @@ public class JsonConvert<T> implements Converter<T> {
             if (typeArgument == Void.class) {
                 SimpleResponse baseResponse = Convert.fromJson(jsonReader, SimpleResponse.class);
                 response.close();
-                return (T) baseResponse.toLzyResponse();
+                return (T) baseResponse.toBaseBean();
             } else {
                 t = Convert.fromJson(jsonReader, type);
             }

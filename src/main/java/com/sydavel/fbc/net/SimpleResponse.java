@@ -12,7 +12,7 @@ public class SimpleResponse implements Serializable{
     /**
      * Copies code and message into a BaseBean with no data, which is used for Void payloads.
      */
-    public BaseBean toLzyResponse() {
+    public BaseBean toBaseBean() {
         BaseBean baseResponse = new BaseBean();
         baseResponse.code = code;
         baseResponse.msg = message;
