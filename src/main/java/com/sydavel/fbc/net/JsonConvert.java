@@ -133,7 +133,7 @@ public class JsonConvert<T> implements Converter<T> {
         Type typeArgument = type.getActualTypeArguments()[0]; // 泛型的参数
         // Only these three wrapper raw types get the code check; any other parameterized type is
         // returned as parsed.
-        if (rawType == BaseBean.class || rawType == BaseDataBean.class || rawType == BaseDataBean2.class) {
+        if (rawType == BaseBean.class || rawType == BaseDataBean.class || rawType == BaseModelDataBean.class) {
             T t;
             // A Void payload means there is no data field, so the body is read as SimpleResponse
             // and returned without the code check.

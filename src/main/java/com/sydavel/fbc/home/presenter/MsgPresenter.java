@@ -3,7 +3,7 @@ package com.sydavel.fbc.home.presenter;
 import com.sydavel.fbc.base.AbsPresenter;
 import com.sydavel.fbc.entity.home.MsgEntity;
 import com.sydavel.fbc.home.contract.MsgContract;
-import com.sydavel.fbc.net.BaseDataBean2;
+import com.sydavel.fbc.net.BaseModelDataBean;
 import com.sydavel.fbc.net.CommonObserver;
 import com.sydavel.fbc.net.ModelBean;
 import com.sydavel.fbc.net.api.MsgApi;
@@ -23,10 +23,10 @@ public class MsgPresenter extends AbsPresenter<MsgContract.View> implements MsgC
 
                     @Override
                     public void onNext(Object o) {
-                        handleData((BaseDataBean2) o);
+                        handleData((BaseModelDataBean) o);
                     }
 
-                    public void handleData(BaseDataBean2<MsgEntity> bean) {
+                    public void handleData(BaseModelDataBean<MsgEntity> bean) {
                         List<ModelBean<MsgEntity>> msgTypes = bean.getData();
                         // Null and zero-size data both count as empty, so showMsgTypes never
                         // receives an empty list.

@@ -2,7 +2,7 @@ package com.sydavel.fbc.net.api;
 
 import com.sydavel.fbc.entity.home.MsgEntity;
 import com.sydavel.fbc.global.FbcApplication;
-import com.sydavel.fbc.net.BaseDataBean2;
+import com.sydavel.fbc.net.BaseModelDataBean;
 import com.sydavel.fbc.net.JsonConvert;
 import com.lzy.okgo.OkGo;
 import com.lzy.okrx2.adapter.ObservableBody;
@@ -21,11 +21,11 @@ public class MsgApi {
      * 获取消息类型
      *
      */
-    public static Observable<BaseDataBean2<MsgEntity>> getMsgTypes() {
-        // BaseDataBean2 is one of the three wrappers JsonConvert checks, so only code "0000"
+    public static Observable<BaseModelDataBean<MsgEntity>> getMsgTypes() {
+        // BaseModelDataBean is one of the three wrappers JsonConvert checks, so only code "0000"
         // yields a value. The anonymous subclass supplies the type argument.
-        return OkGo.<BaseDataBean2<MsgEntity>>post(Url.MSG_TYPE)
-                .converter(new JsonConvert<BaseDataBean2<MsgEntity>>() {
+        return OkGo.<BaseModelDataBean<MsgEntity>>post(Url.MSG_TYPE)
+                .converter(new JsonConvert<BaseModelDataBean<MsgEntity>>() {
                 })
                 .adapt(new ObservableBody<>());
     }
@@ -37,14 +37,14 @@ public class MsgApi {
      * @param pageNo      页码
      * @param pageSize    每页数量
      */
-    public static Observable<BaseDataBean2<MsgEntity>> getMsgList(String messageType, int pageNo, int pageSize) {
+    public static Observable<BaseModelDataBean<MsgEntity>> getMsgList(String messageType, int pageNo, int pageSize) {
         // pageNo and pageSize are sent as they are. A "2222" code broadcasts TOKENOUT before the
         // error.
-        return OkGo.<BaseDataBean2<MsgEntity>>post(Url.MSG_LIST)
+        return OkGo.<BaseModelDataBean<MsgEntity>>post(Url.MSG_LIST)
                 .params("message_type", messageType)
                 .params("page_no", pageNo)
                 .params("page_size", pageSize)
-                .converter(new JsonConvert<BaseDataBean2<MsgEntity>>() {
+                .converter(new JsonConvert<BaseModelDataBean<MsgEntity>>() {
                 })
                 .adapt(new ObservableBody<>());
     }
