@@ -36,13 +36,13 @@ public class SpUtils {
         if (value instanceof String) {
             editor.putString(key,(String)value);
         } else if (value instanceof Integer) {
-            editor.putInt(key,((Integer)value).intValue());
+            editor.putInt(key,(Integer)value);
         } else if (value instanceof Boolean) {
-            editor.putBoolean(key,((Boolean)value).booleanValue());
+            editor.putBoolean(key,(Boolean)value);
         } else if (value instanceof Float) {
-            editor.putFloat(key,((Float)value).floatValue());
+            editor.putFloat(key,(Float)value);
         } else if (value instanceof Long) {
-            editor.putLong(key,((Long)value).longValue());
+            editor.putLong(key,(Long)value);
         } else {
 
             // Any other type is stored as its toString() text, so it must be read back with a
@@ -75,9 +75,8 @@ public class SpUtils {
             ObjectOutputStream oos = new ObjectOutputStream(baos);
             oos.writeObject(obj);
 
-            String test = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
             // Writes with a synchronous commit(), unlike putValue and remove.
-            editor.putString(key, test).commit();
+            editor.putString(key, new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT))).commit();
 
         } catch (IOException e) {
             // A field that cannot be serialized throws like a non-serializable object, so the
@@ -114,13 +113,13 @@ public class SpUtils {
         if (defaultValue instanceof String) {
             return (T) appPreferences.getString(key,(String)defaultValue);
         } else if (defaultValue instanceof Integer) {
-            return (T) Integer.valueOf(appPreferences.getInt(key,((Integer)defaultValue).intValue()));
+            return (T) Integer.valueOf(appPreferences.getInt(key,(Integer)defaultValue));
         } else if (defaultValue instanceof Boolean) {
-            return (T)Boolean.valueOf(appPreferences.getBoolean(key,((Boolean)defaultValue).booleanValue()));
+            return (T)Boolean.valueOf(appPreferences.getBoolean(key,(Boolean)defaultValue));
         } else if (defaultValue instanceof Float) {
-            return (T)Float.valueOf(appPreferences.getFloat(key,((Float)defaultValue).floatValue()));
+            return (T)Float.valueOf(appPreferences.getFloat(key,(Float)defaultValue));
         } else if (defaultValue instanceof Long) {
-            return (T)Long.valueOf(appPreferences.getLong(key,((Long)defaultValue).longValue()));
+            return (T)Long.valueOf(appPreferences.getLong(key,(Long)defaultValue));
         } else {
             return null;
 
@@ -139,13 +138,13 @@ public class SpUtils {
         if (defaultValue instanceof String) {
             return (T) appPreferences.getString(key,(String)defaultValue);
         } else if (defaultValue instanceof Integer) {
-            return (T) Integer.valueOf(appPreferences.getInt(key,((Integer)defaultValue).intValue()));
+            return (T) Integer.valueOf(appPreferences.getInt(key,(Integer)defaultValue));
         } else if (defaultValue instanceof Boolean) {
-            return (T)Boolean.valueOf(appPreferences.getBoolean(key,((Boolean)defaultValue).booleanValue()));
+            return (T)Boolean.valueOf(appPreferences.getBoolean(key,(Boolean)defaultValue));
         } else if (defaultValue instanceof Float) {
-            return (T)Float.valueOf(appPreferences.getFloat(key,((Float)defaultValue).floatValue()));
+            return (T)Float.valueOf(appPreferences.getFloat(key,(Float)defaultValue));
         } else if (defaultValue instanceof Long) {
-            return (T)Long.valueOf(appPreferences.getLong(key,((Long)defaultValue).longValue()));
+            return (T)Long.valueOf(appPreferences.getLong(key,(Long)defaultValue));
         } else {
             return null;
 
@@ -176,8 +175,7 @@ public class SpUtils {
 
         private static Method findApplyMethod() {
             try {
-                Class cls = SharedPreferences.Editor.class;
-                return cls.getMethod("apply");
+                return SharedPreferences.Editor.class.getMethod("apply");
             } catch (NoSuchMethodException unused) {
             }
             return null;
