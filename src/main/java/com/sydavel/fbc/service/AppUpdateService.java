@@ -86,11 +86,11 @@ public class AppUpdateService extends IntentService {
             public void downloadProgress(Progress progress) {
                 super.downloadProgress(progress);
                 // The fraction from 0 to 1 is truncated, so 0.999 shows as 99.
-                int p = (int) (progress.fraction * 100);
-                if (p != lastProgress) {
-                    updateProgress(p);
+                int percent = (int) (progress.fraction * 100);
+                if (percent != lastProgress) {
+                    updateProgress(percent);
                 }
-                lastProgress = p;
+                lastProgress = percent;
             }
 
             @Override
@@ -153,12 +153,12 @@ public class AppUpdateService extends IntentService {
     /**
      * 更新进度
      *
-     * @param p 下载进度百分比
+     * @param percent 下载进度百分比
      */
-    private void updateProgress(int p) {
+    private void updateProgress(int percent) {
         // Progress always uses notification id 1, and the cancelAll calls on success or error
         // remove it.
-        notificationBuilder.setContentText(getString(R.string.download_progress, p)).setProgress(100, p, false);
+        notificationBuilder.setContentText(getString(R.string.download_progress, percent)).setProgress(100, percent, false);
         PendingIntent intent = PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_CANCEL_CURRENT);
         notificationBuilder.setContentIntent(intent);
         notificationManager.notify(1, notificationBuilder.build());

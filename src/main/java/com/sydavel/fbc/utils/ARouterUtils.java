@@ -15,25 +15,25 @@ public class ARouterUtils {
     /**
      * 路由
      *
-     * @param v 网页地址或路由地址
+     * @param path 网页地址或路由地址
      */
-    public static void route(String v) {
-        if (TextUtils.isEmpty(v)) {
+    public static void route(String path) {
+        if (TextUtils.isEmpty(path)) {
             return;
         }
-        if (v.startsWith("http://") || v.startsWith("https://")) {
+        if (path.startsWith("http://") || path.startsWith("https://")) {
             ARouter.getInstance().build("/app/web")
-                    .withString("url", v)
+                    .withString("url", path)
                     .navigation();
         } else {
             try {
                 // % is replaced before #, so the % in "%23" is not encoded again; "a%b#c" becomes
                 // "a%25b%23c".
-                if (v.contains("%") || v.contains("#")) {
-                    v = v.replaceAll("%", URLEncoder.encode("%", "utf-8"))
+                if (path.contains("%") || path.contains("#")) {
+                    path = path.replaceAll("%", URLEncoder.encode("%", "utf-8"))
                             .replaceAll("#", URLEncoder.encode("#", "utf-8"));
                 }
-                Uri uri = Uri.parse(v);
+                Uri uri = Uri.parse(path);
                 ARouter.getInstance()
                         .build(uri)
                         .navigation();

@@ -64,16 +64,16 @@ public class HomeApi {
     /**
      * 获取首页模块底部查看更多的数据
      * @param locationId 城市定位id
-     * @param lebelId 文章标签id
+     * @param labelId 文章标签id
      * @param pageNo 当前页索引
      * @param pageSize 页尺寸
      * */
-    public static Observable<BaseDataBean<ModelBean<LookMoreBean>>> getLookMore(String locationId,String lebelId,int pageNo,int pageSize) {
-        // The label_id value comes from lebelId. pageNo and pageSize are sent unchanged, with no
+    public static Observable<BaseDataBean<ModelBean<LookMoreBean>>> getLookMore(String locationId,String labelId,int pageNo,int pageSize) {
+        // The label_id value comes from labelId. pageNo and pageSize are sent unchanged, with no
         // range check.
         return OkGo.<BaseDataBean<ModelBean<LookMoreBean>>>post(Url.HOME_LOOK_MORE)
                 .params("location_id", locationId)
-                .params("label_id", lebelId)
+                .params("label_id", labelId)
                 .params("page_no", pageNo)
                 .params("page_size", pageSize)
                 .converter(new JsonConvert<BaseDataBean<ModelBean<LookMoreBean>>>() {
