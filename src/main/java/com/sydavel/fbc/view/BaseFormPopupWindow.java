@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -67,16 +68,16 @@ public class BaseFormPopupWindow<T> extends PopupWindow {
     /**
      * A null selected value leaves the adapter's selection as it is.
      */
-    public void showAsDropDown(LRTextView v, String selected) {
-        lrTextView = v;
+    public void showAsDropDown(LRTextView view, String selected) {
+        lrTextView = view;
         lrTextView.setIcon(R.drawable.ic_arrow_up);
         if (selected != null) adapter.setSelected(selected);
         int[] array = new int[2];
-        v.getLocationOnScreen(array);
+        view.getLocationOnScreen(array);
         rv.startAnimation(anim_in);
-        // The popup is placed at the screen's left edge, just below v: its y is the top of v plus
-        // its height, so a top of 300 px and a height of 48 give 348.
-        showAtLocation(v, 0, 0, array[1] + v.getHeight());
+        // The popup is placed at the screen's left edge, just below view: its y is the top of view
+        // plus its height, so a top of 300 px and a height of 48 give 348.
+        showAtLocation(view, Gravity.NO_GRAVITY, 0, array[1] + view.getHeight());
     }
 
     @Override
@@ -86,8 +87,7 @@ public class BaseFormPopupWindow<T> extends PopupWindow {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
-            int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
-            setHeight(h);
+            setHeight(anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom);
         }
         super.showAsDropDown(anchor);
     }

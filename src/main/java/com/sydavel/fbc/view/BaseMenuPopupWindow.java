@@ -6,6 +6,7 @@ import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -56,17 +57,17 @@ public class BaseMenuPopupWindow<T> extends PopupWindow {
 
     /**
      * While the popup is open, mv shows an up arrow and blue text, and dismiss sets them back. The
-     * popup sits at the left edge just below v.
+     * popup sits at the left edge just below anchor.
      */
-    public void showAsDropDown(MenuView mv, View v, String selected) {
+    public void showAsDropDown(MenuView mv, View anchor, String selected) {
         this.mv = mv;
         mv.setImageResource(R.mipmap.ic_arrow_up);
         mv.setTextColor(ContextCompat.getColor(contentView.getContext(), R.color.blue));
         adapter.setSelected(selected);
         int[] array = new int[2];
-        v.getLocationOnScreen(array);
+        anchor.getLocationOnScreen(array);
         rv.startAnimation(anim_in);
-        showAtLocation(v, 0, 0, array[1] + v.getHeight());
+        showAtLocation(anchor, Gravity.NO_GRAVITY, 0, array[1] + anchor.getHeight());
     }
 
     @Override
@@ -76,8 +77,7 @@ public class BaseMenuPopupWindow<T> extends PopupWindow {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
-            int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
-            setHeight(h);
+            setHeight(anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom);
         }
         super.showAsDropDown(anchor);
     }
