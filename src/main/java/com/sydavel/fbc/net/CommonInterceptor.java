@@ -32,9 +32,7 @@ public class CommonInterceptor implements Interceptor {
 
     @Override
     public Response intercept(@NonNull Chain chain) throws IOException {
-        // Each replace removes every occurrence of that marker. "2.1.0" contains none, so it is
-        // sent unchanged.
-        String appVersion = "2.1.0".replace("uat_", "").replace("pre_", "").replace("pre03_", "");
+        String appVersion = "2.1.0";
         Request request = chain.request();
 
         if (request.method().equals("POST")) {
