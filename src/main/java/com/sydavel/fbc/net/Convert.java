@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
  * <b>描述: json转换 </b>
  */
 public class Convert {
-    private static Gson create() {
+    private static Gson gson() {
         return GsonHolder.gson;
     }
 
@@ -34,30 +34,30 @@ public class Convert {
      * Every overload shares one Gson, so each parse or write gets the same ModelBean handling.
      */
     public static <T> T fromJson(String json, Class<T> classOfT) throws JsonIOException, JsonSyntaxException {
-        return create().fromJson(json, classOfT);
+        return gson().fromJson(json, classOfT);
     }
 
     public static <T> T fromJson(String json, Type typeOfT) {
-        return create().fromJson(json, typeOfT);
+        return gson().fromJson(json, typeOfT);
     }
 
     public static <T> T fromJson(JsonReader reader, Type typeOfT) throws JsonIOException, JsonSyntaxException {
-        return create().fromJson(reader, typeOfT);
+        return gson().fromJson(reader, typeOfT);
     }
 
     public static <T> T fromJson(Reader json, Class<T> classOfT) throws JsonSyntaxException, JsonIOException {
-        return create().fromJson(json, classOfT);
+        return gson().fromJson(json, classOfT);
     }
 
     public static <T> T fromJson(Reader json, Type typeOfT) throws JsonIOException, JsonSyntaxException {
-        return create().fromJson(json, typeOfT);
+        return gson().fromJson(json, typeOfT);
     }
 
     public static String toJson(Object src) {
-        return create().toJson(src);
+        return gson().toJson(src);
     }
 
     public static String toJson(Object src, Type typeOfSrc) {
-        return create().toJson(src, typeOfSrc);
+        return gson().toJson(src, typeOfSrc);
     }
 }
