@@ -59,7 +59,7 @@ public abstract class CameraActivity extends Activity {
     protected void initCameraView(int previewViewId, boolean useFrontCamera,
                                   Size previewPreferredSize, Size screenSize) {
         cameraUtil = new CameraUtil();
-        CameraPreviewView cameraPreviewView = (CameraPreviewView) findViewById(previewViewId);
+        CameraPreviewView cameraPreviewView = findViewById(previewViewId);
         // Passing the current display rotation lets the preview be oriented to the screen.
         cameraUtil.setPreviewView(cameraPreviewView, useFrontCamera, previewPreferredSize,
                 screenSize, getWindowManager().getDefaultDisplay().getRotation());
