@@ -85,16 +85,16 @@ public class ProfileFragment extends BaseFragment implements BaseQuickAdapter.On
         rvProfile.addItemDecoration(new RecyclerViewItemDecoration.Builder(context).color("#ECECEC").paddingStart(
                 SizeUtils.dp2px(10f)).thickness(1).lastLineVisible(true).create());
         rvProfile.setAdapter(adapter);
-        ((ProfileContract.Presenter) presenter).loadProfile();
+        ((ProfileContract.Presenter) presenter).loadMenuItems();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        // The menu is reloaded on every onStart, but only when a user is logged in. The profile
+        // The user is reloaded on every onStart, but only when a user is logged in. The menu
         // itself loads once, in initView.
         if (UserUtils.isLoggedIn()) {
-            ((ProfileContract.Presenter) presenter).loadMenuItems();
+            ((ProfileContract.Presenter) presenter).loadUser();
         }
     }
 
@@ -158,11 +158,11 @@ public class ProfileFragment extends BaseFragment implements BaseQuickAdapter.On
     }
 
     /**
-     * Any String event on the bus triggers a menu reload. The string's content is ignored.
+     * Any String event on the bus triggers a user reload. The string's content is ignored.
      */
     @Subscribe
     public void updateProfile(String update) {
-        ((ProfileContract.Presenter) this.presenter).loadMenuItems();
+        ((ProfileContract.Presenter) this.presenter).loadUser();
     }
 
     @Override

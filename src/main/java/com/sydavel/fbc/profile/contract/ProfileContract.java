@@ -21,8 +21,8 @@ public interface ProfileContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void loadProfile();
-
         void loadMenuItems();
+
+        void loadUser();
     }
 }

@@ -24,7 +24,7 @@ public class ProfilePresenter extends AbsPresenter<ProfileContract.View> impleme
     private static final String PATH_FEEDBACK = "/app/feedback";
 
     @Override
-    public void loadProfile() {
+    public void loadMenuItems() {
         // The menu is built locally with no request. The order of the add calls is the order of
         // the list passed to showMenuItems.
         ArrayList<UserItemBean> items = new ArrayList<>();
@@ -65,7 +65,7 @@ public class ProfilePresenter extends AbsPresenter<ProfileContract.View> impleme
      * With no cached user, the offline branch shows nothing and reports no error.
      */
     @Override
-    public void loadMenuItems() {
+    public void loadUser() {
         // Offline: fall back to the cached user
         if (!NetworkUtils.isConnected()) {
             UserBean user = UserUtils.getUserInfo();
