@@ -242,7 +242,7 @@ public class RegisterActivity extends BaseActivity implements KeyboardManager.On
      * The raw field text is kept for saving, and the normalized digits are used for checks and
      * requests.
      */
-    @OnClick({2131296654, R.id.btn_verification_code, R.id.btn_login, R.id.tv_login_weixin})
+    @OnClick({R.id.tv_head_extend, R.id.btn_verification_code, R.id.btn_login, R.id.tv_login_weixin})
     public void onViewClicked(View view) {
         String phone = etLoginPhone.getText().toString().trim();
         String verCode = etVerificationCode.getText().toString().trim();
@@ -281,7 +281,7 @@ public class RegisterActivity extends BaseActivity implements KeyboardManager.On
                 break;
             case R.id.tv_login_weixin:
                 break;
-            case 2131296654:
+            case R.id.tv_head_extend:
                 //路由登录页面
                 ARouter.getInstance().build("/app/login").navigation(this);
                 finish();

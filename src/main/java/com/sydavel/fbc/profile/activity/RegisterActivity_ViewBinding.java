@@ -82,7 +82,7 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.llLoginThird = Utils.findRequiredViewAsType(source, R.id.ll_login_third, "field 'llLoginThird'", LinearLayout.class);
     // This id is bound only for its click. The view is kept solely so unbind can detach the
     // listener.
-    view = Utils.findRequiredView(source, 2131296654, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_head_extend, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

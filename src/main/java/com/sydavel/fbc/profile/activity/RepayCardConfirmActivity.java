@@ -98,7 +98,7 @@ public class RepayCardConfirmActivity extends BaseActivity implements RepayCardC
      */
     @Override
     protected int getLayoutId() {
-        return 2131427375;
+        return R.layout.activity_repay_card_confirm;
     }
 
     /**

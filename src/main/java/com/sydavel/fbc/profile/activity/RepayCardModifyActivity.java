@@ -127,7 +127,7 @@ public class RepayCardModifyActivity extends BaseActivity implements RepayCardMo
 
     @Override
     protected int getLayoutId() {
-        return 2131427376;
+        return R.layout.activity_repay_card_modify;
     }
 
     @Override
@@ -143,7 +143,7 @@ public class RepayCardModifyActivity extends BaseActivity implements RepayCardMo
     }
 
     private void initVehicleTypePopup() {
-        View view = View.inflate(context, 2131427453, null);
+        View view = View.inflate(context, R.layout.popupwindow_electric_sign, null);
         vehiclePopup = new BaseFormPopupWindow<>(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // Starts with no data; showVehicleTypes fills it.
         vehicleTypeAdapter = new RepayCardVehicleTypeAdapter(null);
@@ -198,7 +198,7 @@ public class RepayCardModifyActivity extends BaseActivity implements RepayCardMo
                     startActivityForResult(intent, 154);
                 })
                 .onDenied(permissions -> {
-                    ToastUtils.show(2131689584);
+                    ToastUtils.show(R.string.permission_camera_storage);
                     // The settings dialog appears only when AndPermission reports the permissions
                     // as always denied. Otherwise the toast alone is shown.
                     if (AndPermission.hasAlwaysDeniedPermission(context, permissions)) {

@@ -1,6 +1,7 @@
 package com.sydavel.fbc.profile.presenter;
 
 import com.zalvinia.common_lib.util.NetworkUtils;
+import com.sydavel.fbc.R;
 import com.sydavel.fbc.base.AbsPresenter;
 import com.sydavel.fbc.entity.profile.UserBean;
 import com.sydavel.fbc.entity.profile.UserItemBean;
@@ -29,32 +30,32 @@ public class ProfilePresenter extends AbsPresenter<ProfileContract.View> impleme
         // the list passed to showMenuItems.
         ArrayList<UserItemBean> items = new ArrayList<>();
         items.add(new UserItemBean()
-                .setImgRes(2131230854)
+                .setImgRes(R.drawable.ic_menu_owner_service)
                 .setName("车主服务")
                 .setPath("/user/ownerService"));
 
         items.add(new UserItemBean()
-                .setImgRes(2131230850)
+                .setImgRes(R.drawable.ic_menu_certification)
                 .setName("实名认证")
                 .setPath("/user/realnameauthentication"));
 
         items.add(new UserItemBean()
-                .setImgRes(2131230852)
+                .setImgRes(R.drawable.ic_menu_feedback)
                 .setName("意见反馈")
                 .setPath(PATH_FEEDBACK));
 
         items.add(new UserItemBean()
-                .setImgRes(2131230855)
+                .setImgRes(R.drawable.ic_menu_question)
                 .setName("常见问题")
                 .setPath(Constants.QUESTION_URL));
 
         items.add(new UserItemBean()
-                .setImgRes(2131230851)
+                .setImgRes(R.drawable.ic_menu_contact)
                 .setName("联系客服")
                 .setPath("/alert/callcompany"));
 
         items.add(new UserItemBean()
-                .setImgRes(2131230849)
+                .setImgRes(R.drawable.ic_menu_about)
                 .setName("了解我们")
                 .setPath(Constants.ABOUT_URL));
 
