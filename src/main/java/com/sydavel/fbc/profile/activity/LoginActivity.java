@@ -216,7 +216,7 @@ public class LoginActivity extends BaseActivity implements KeyboardManager
     }
 
     @Override
-    public void navigateHome() {
+    public void showCodeSent() {
         btnVerificationCode.start();
     }
 
@@ -248,7 +248,7 @@ public class LoginActivity extends BaseActivity implements KeyboardManager
                 // This stores the field text with its spaces, not the stripped phone, so the
                 // prefill in initView shows it already formatted.
                 UserUtils.savePhone(etLoginPhone.getText().toString().trim());
-                ((LoginContract.Presenter) presenter).loginByCode(phone, 1);
+                ((LoginContract.Presenter) presenter).requestVerifyCode(phone, 1);
                 break;
 
             case R.id.btn_login:
@@ -260,7 +260,7 @@ public class LoginActivity extends BaseActivity implements KeyboardManager
                     ToastUtils.show("请填写验证码");
                     return;
                 }
-                ((LoginContract.Presenter) presenter).loginByPassword(phone, code);
+                ((LoginContract.Presenter) presenter).login(phone, code);
                 break;
 
             case R.id.tv_login_weixin:

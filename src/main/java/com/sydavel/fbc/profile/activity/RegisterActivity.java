@@ -234,7 +234,7 @@ public class RegisterActivity extends BaseActivity implements KeyboardManager.On
      * 验证码已发送，开始倒计时
      */
     @Override
-    public void navigateHome() {
+    public void showCodeSent() {
         btnVerificationCode.start();
     }
 
@@ -260,7 +260,7 @@ public class RegisterActivity extends BaseActivity implements KeyboardManager.On
                 // Stores the spaced, displayed form, not userPhone, so the prefill in initView
                 // shows it already grouped.
                 UserUtils.savePhone(phone);
-                ((LoginContract.Presenter) presenter).loginByCode(userPhone, 0);
+                ((LoginContract.Presenter) presenter).requestVerifyCode(userPhone, 0);
                 break;
             case R.id.btn_login:
                 if (!RegexUtils.isMobile(userPhone)) {

@@ -16,18 +16,19 @@ public interface LoginContract {
 
         void onLoginSuccess(LoginRespBean respBean);
 
-        void navigateHome();
+        void showCodeSent();
     }
 
     interface Presenter extends BasePresenter<View> {
 
-        void loginByPassword(String userNo, String password);
+        void login(String phone, String code);
 
         /**
-         * The code is an int, so leading zeros are lost: "0123" arrives as 123.
+         * useType tells the server what the SMS code is for: the login screen passes 1, the
+         * registration screen 0.
          */
-        void loginByCode(String userNo, int code);
+        void requestVerifyCode(String phone, int useType);
 
-        void register(String userNo, String password);
+        void register(String phone, String code);
     }
 }

@@ -20,8 +20,8 @@ import io.reactivex.schedulers.Schedulers;
 public class LoginPresenter extends AbsPresenter<LoginContract.View> implements LoginContract.Presenter {
 
     @Override
-    public void loginByPassword(String name, String password) {
-        ProfileApi.userLogin(name, password)
+    public void login(String phone, String code) {
+        ProfileApi.userLogin(phone, code)
                 .map(BaseBean::getData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -52,10 +52,10 @@ public class LoginPresenter extends AbsPresenter<LoginContract.View> implements 
     }
 
     @Override
-    public void register(String name, String pwd) {
-        // The response is handled exactly as in loginByPassword: the session id from data is saved
+    public void register(String phone, String code) {
+        // The response is handled exactly as in login: the session id from data is saved
         // and the view gets onLoginSuccess.
-        ProfileApi.userRegister(name, pwd)
+        ProfileApi.userRegister(phone, code)
                 .map(BaseBean::getData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -82,16 +82,16 @@ public class LoginPresenter extends AbsPresenter<LoginContract.View> implements 
     }
 
     @Override
-    public void loginByCode(String phone, int sendType) {
-        // sendType is passed straight to getValidCode. ElectricSignTwoPresenter uses the fixed
+    public void requestVerifyCode(String phone, int useType) {
+        // useType is passed straight to getValidCode. ElectricSignTwoPresenter uses the fixed
         // value 3 for the same call.
-        CommonApi.getValidCode(phone, sendType)
+        CommonApi.getValidCode(phone, useType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean data) {
-                        LoginPresenter.this.getView().navigateHome();
+                        LoginPresenter.this.getView().showCodeSent();
                         LoginPresenter.this.getView().hideLoading();
                     }
 
