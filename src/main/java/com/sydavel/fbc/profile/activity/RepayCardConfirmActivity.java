@@ -120,11 +120,11 @@ public class RepayCardConfirmActivity extends BaseActivity implements RepayCardC
             if (bankList == null || bankList.size() == 0) {
                 return;
             }
-            BankInfoBean cityInfo = bankList.get(options1);
+            BankInfoBean bank = bankList.get(options1);
             // The bank code and the displayed bank name are updated together so they always refer
             // to the same entry.
-            this.bankOrganCode = cityInfo.getBankOrganCode();
-            tvBankcardName.setRightText(cityInfo.getBankName());
+            this.bankOrganCode = bank.getBankOrganCode();
+            tvBankcardName.setRightText(bank.getBankName());
         }).build();
     }
 
@@ -159,7 +159,7 @@ public class RepayCardConfirmActivity extends BaseActivity implements RepayCardC
         }
 
         SpannableStringBuilder builderOptional = buildProtocolText("我已签订", preLoanCardDetailBean.getProtocolOptionalList());
-        // Hiding this row also makes getBankCode return null instead of "1"/"0".
+        // Hiding this row also makes getOptionalAgreementFlag return null instead of "1"/"0".
         if (builderOptional == null) {
             llAgreementOptional.setVisibility(View.GONE);
         } else {
@@ -221,7 +221,7 @@ public class RepayCardConfirmActivity extends BaseActivity implements RepayCardC
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tb_get_code:
-                ((RepayCardConfirmContract.Presenter) presenter).loadCardDetail();
+                ((RepayCardConfirmContract.Presenter) presenter).requestVerifyCode();
                 break;
             case R.id.tv_bankcard_name:
                 if (bankPicker != null) {
@@ -236,7 +236,7 @@ public class RepayCardConfirmActivity extends BaseActivity implements RepayCardC
 
     private void showConfirmDialog() {
         // Only the required agreement blocks submission; the optional one is reported through
-        // getBankCode.
+        // getOptionalAgreementFlag.
         if (!cbUserAgreement.isChecked()) {
             ToastUtils.show("请阅读《委托扣款协议书》");
             return;
@@ -245,7 +245,7 @@ public class RepayCardConfirmActivity extends BaseActivity implements RepayCardC
                 .showConfirm("是否确认还款卡？", (dialog, which) -> {
                     // The dialog is dismissed before the confirm request is sent.
                     dialog.dismiss();
-                    ((RepayCardConfirmContract.Presenter) presenter).submitRepay();
+                    ((RepayCardConfirmContract.Presenter) presenter).confirmRepayCard();
                 });
     }
 
@@ -253,7 +253,7 @@ public class RepayCardConfirmActivity extends BaseActivity implements RepayCardC
      * 显示提示并开始验证码倒计时
      */
     @Override
-    public void showTip(String message) {
+    public void showVerifyCodeSent(String message) {
         ToastUtils.show(message);
         tbGetCode.start();
     }
@@ -262,9 +262,9 @@ public class RepayCardConfirmActivity extends BaseActivity implements RepayCardC
      * 确认成功：统计事件、提示并关闭页面
      */
     @Override
-    public void setRepayAmount(String amount) {
+    public void showConfirmSuccess(String message) {
         MobclickAgent.onEvent(context, "repay_card_confirm");
-        ToastUtils.show(amount);
+        ToastUtils.show(message);
         finish();
     }
 
@@ -280,7 +280,7 @@ public class RepayCardConfirmActivity extends BaseActivity implements RepayCardC
      * 获取银行卡名称
      */
     @Override
-    public String getCardNumber() {
+    public String getBankName() {
         return tvBankcardName.getRightText();
     }
 
@@ -288,7 +288,7 @@ public class RepayCardConfirmActivity extends BaseActivity implements RepayCardC
      * 获取银行卡号
      */
     @Override
-    public String getBankName() {
+    public String getCardNumber() {
         return etBankcardNum.getText().toString().trim();
     }
 
@@ -296,7 +296,7 @@ public class RepayCardConfirmActivity extends BaseActivity implements RepayCardC
      * 获取银行编码
      */
     @Override
-    public String getCardHolder() {
+    public String getBankOrganCode() {
         return bankOrganCode;
     }
 
@@ -312,7 +312,7 @@ public class RepayCardConfirmActivity extends BaseActivity implements RepayCardC
      * 可选协议是否勾选（"1"/"0"），未展示可选协议时返回null
      */
     @Override
-    public String getBankCode() {
+    public String getOptionalAgreementFlag() {
         // Visibility is set only in fillUserInfo. With a null bean, the row keeps its layout
         // visibility.
         if (llAgreementOptional.getVisibility() == View.VISIBLE) {

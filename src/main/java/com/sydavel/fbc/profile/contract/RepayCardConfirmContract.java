@@ -10,29 +10,29 @@ public interface RepayCardConfirmContract {
      */
     interface View extends BaseView {
 
-        String getCardNumber();
-
         String getBankName();
 
-        String getCardHolder();
+        String getCardNumber();
+
+        String getBankOrganCode();
 
         String getVerifyCode();
 
-        String getBankCode();
+        String getOptionalAgreementFlag();
 
         PreLoanCardDetailBean getCardDetail();
 
-        void showTip(String msg);
+        void showVerifyCodeSent(String msg);
 
         String getPhone();
 
-        void setRepayAmount(String repayAmount);
+        void showConfirmSuccess(String msg);
     }
 
     interface Presenter extends BasePresenter<View> {
 
-        void loadCardDetail();
+        void requestVerifyCode();
 
-        void submitRepay();
+        void confirmRepayCard();
     }
 }

@@ -13,12 +13,13 @@ import com.sydavel.fbc.profile.contract.RepayCardConfirmContract;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Repayment card confirmation in two steps: loadCardDetail requests a verification code, and
- * submitRepay commits with that code. Both stop without a message if the view has no card detail.
+ * Repayment card confirmation in two steps: requestVerifyCode requests a verification code, and
+ * confirmRepayCard commits with that code. Both stop without a message if the view has no card
+ * detail.
  */
 public class RepayCardConfirmPresenter extends AbsPresenter<RepayCardConfirmContract.View> implements RepayCardConfirmContract.Presenter {
     @Override
-    public void loadCardDetail() {
+    public void requestVerifyCode() {
         // Without a card detail there is nothing to confirm, so return silently.
         PreLoanCardDetailBean detail = getView().getCardDetail();
         if (detail == null) {
@@ -34,28 +35,28 @@ public class RepayCardConfirmPresenter extends AbsPresenter<RepayCardConfirmCont
             getView().showMessage("请填写正确的手机号");
             return;
         }
-        String cardNumber = getView().getCardNumber();
-        String cardHolder = getView().getCardHolder();
-        // This step requires both the card number and the holder. submitRepay checks only the card
-        // number and passes the holder on unchecked.
-        if (TextUtils.isEmpty(cardNumber) || TextUtils.isEmpty(cardHolder)) {
+        String bankName = getView().getBankName();
+        String bankOrganCode = getView().getBankOrganCode();
+        // This step requires both the bank name and the bank code. confirmRepayCard checks only the
+        // bank name and passes the code on unchecked.
+        if (TextUtils.isEmpty(bankName) || TextUtils.isEmpty(bankOrganCode)) {
             getView().showMessage("请选择银行");
             return;
         }
-        String bankName = getView().getBankName();
-        if (TextUtils.isEmpty(bankName)) {
+        String cardNumber = getView().getCardNumber();
+        if (TextUtils.isEmpty(cardNumber)) {
             getView().showMessage("请填写银行卡号");
             return;
         }
         // The request is sent only after every check passes. Loading is shown on subscribe and
         // cleared in both callbacks.
-        ProfileApi.getRepayCardVerifyCode(appCode, customerName, customerIdNum, repayPhone, cardNumber, bankName, cardHolder)
+        ProfileApi.getRepayCardVerifyCode(appCode, customerName, customerIdNum, repayPhone, bankName, cardNumber, bankOrganCode)
                 .compose(applySchedulers())
                 .subscribe(new CommonObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean result) {
                         getView().hideLoading();
-                        getView().showTip(result.getMessage());
+                        getView().showVerifyCodeSent(result.getMessage());
                     }
 
                     @Override
@@ -73,7 +74,7 @@ public class RepayCardConfirmPresenter extends AbsPresenter<RepayCardConfirmCont
     }
 
     @Override
-    public void submitRepay() {
+    public void confirmRepayCard() {
         PreLoanCardDetailBean detail = getView().getCardDetail();
         if (detail == null) {
             return;
@@ -86,13 +87,13 @@ public class RepayCardConfirmPresenter extends AbsPresenter<RepayCardConfirmCont
             getView().showMessage("请填写正确的手机号");
             return;
         }
-        String cardNumber = getView().getCardNumber();
-        if (TextUtils.isEmpty(cardNumber)) {
+        String bankName = getView().getBankName();
+        if (TextUtils.isEmpty(bankName)) {
             getView().showMessage("请选择银行");
             return;
         }
-        String bankName = getView().getBankName();
-        if (TextUtils.isEmpty(bankName)) {
+        String cardNumber = getView().getCardNumber();
+        if (TextUtils.isEmpty(cardNumber)) {
             getView().showMessage("请填写银行卡号");
             return;
         }
@@ -103,15 +104,16 @@ public class RepayCardConfirmPresenter extends AbsPresenter<RepayCardConfirmCont
             return;
         }
 
-        // The holder and the bank code are read from the view at call time and are not validated.
-        ProfileApi.preLoanConfirmCardCommit(appCode, customerName, customerIdNum, getView().getCardHolder(),
-                cardNumber, bankName, repayPhone, validCode, getView().getBankCode())
+        // The bank code and the optional-agreement flag are read from the view at call time and are
+        // not validated.
+        ProfileApi.preLoanConfirmCardCommit(appCode, customerName, customerIdNum, getView().getBankOrganCode(),
+                bankName, cardNumber, repayPhone, validCode, getView().getOptionalAgreementFlag())
                 .compose(applySchedulers())
                 .subscribe(new CommonObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean result) {
                         getView().hideLoading();
-                        RepayCardConfirmPresenter.this.getView().setRepayAmount("还款卡确认成功");
+                        RepayCardConfirmPresenter.this.getView().showConfirmSuccess("还款卡确认成功");
                     }
 
                     @Override
