@@ -148,7 +148,7 @@ public class RepayCardModifyActivity extends BaseActivity implements RepayCardMo
         // Starts with no data; showVehicleTypes fills it.
         vehicleTypeAdapter = new RepayCardVehicleTypeAdapter(null);
         vehicleTypeAdapter.setOnItemClickListener((adapter, itemView, position) -> {
-            // The type is stored before loadRepayCardDetail, so getRepayCardId already returns
+            // The type is stored before loadRepayCardDetail, so getVehicleType already returns
             // the new type when the detail is requested.
             vehicleType = ((VehicleTypeBean) adapter.getData().get(position)).getVehicleType();
             tvCarSelect.setRightText(vehicleType);
@@ -369,7 +369,7 @@ public class RepayCardModifyActivity extends BaseActivity implements RepayCardMo
     }
 
     @Override
-    public String getRepayCardId() {
+    public String getVehicleType() {
         return vehicleType;
     }
 
@@ -390,17 +390,17 @@ public class RepayCardModifyActivity extends BaseActivity implements RepayCardMo
     }
 
     @Override
-    public String getBranch() {
+    public String getBankOrganCode() {
         return bankOrganCode;
     }
 
     @Override
-    public String getReason() {
+    public String getReasonCode() {
         return modifyReasonCode;
     }
 
     @Override
-    public String getReasonDetail() {
+    public String getReasonName() {
         return tvModifyReason.getRightText();
     }
 

@@ -24,7 +24,7 @@ public interface RepayCardModifyContract {
         void showModifySuccess(String msg);
 
         /** 所选车型（用于查询还款卡详情） */
-        String getRepayCardId();
+        String getVehicleType();
 
         /** 预留手机号 */
         String getPhone();
@@ -33,16 +33,16 @@ public interface RepayCardModifyContract {
         String getBank();
 
         /** 银行组织机构代码 */
-        String getBranch();
+        String getBankOrganCode();
 
         /** 银行卡号 */
         String getCardNo();
 
         /** 修改理由 code */
-        String getReason();
+        String getReasonCode();
 
         /** 修改理由名称 */
-        String getReasonDetail();
+        String getReasonName();
 
         /** 修改理由说明（备注） */
         String getRemark();

@@ -49,17 +49,17 @@ public class RepayCardModifyPresenter extends AbsPresenter<RepayCardModifyContra
     }
 
     /**
-     * Fetches the card detail for the id the view supplies and caches it, because
+     * Fetches the card detail for the vehicle type the view supplies and caches it, because
      * requestVerifyCode and modifyRepayCard both return without doing anything until it is set.
      */
     @Override
     public void loadRepayCardDetail() {
-        String repayCardId = getView().getRepayCardId();
-        // A null id returns before any request, so no loading indicator appears.
-        if (repayCardId == null) {
+        String vehicleType = getView().getVehicleType();
+        // A null type returns before any request, so no loading indicator appears.
+        if (vehicleType == null) {
             return;
         }
-        ProfileApi.getRepayCardDetail(repayCardId).map(BaseBean::getData).compose(applySchedulers()).subscribe
+        ProfileApi.getRepayCardDetail(vehicleType).map(BaseBean::getData).compose(applySchedulers()).subscribe
                 (new CommonObserver<RepayCardDetailBean>() {
 
                     @Override
@@ -90,8 +90,8 @@ public class RepayCardModifyPresenter extends AbsPresenter<RepayCardModifyContra
 
     /**
      * Needs a detail loaded by loadRepayCardDetail first, and returns with no message if there is
-     * none. The checks run in this order: phone, then bank and branch, then card number. The user
-     * only sees the first failing message.
+     * none. The checks run in this order: phone, then bank name and code, then card number. The
+     * user only sees the first failing message.
      */
     @Override
     public void requestVerifyCode() {
@@ -108,9 +108,9 @@ public class RepayCardModifyPresenter extends AbsPresenter<RepayCardModifyContra
             return;
         }
         String bank = getView().getBank();
-        String bankAddress = getView().getBranch();
+        String bankOrganCode = getView().getBankOrganCode();
 
-        if (TextUtils.isEmpty(bank) || TextUtils.isEmpty(bankAddress)) {
+        if (TextUtils.isEmpty(bank) || TextUtils.isEmpty(bankOrganCode)) {
             getView().showMessage("请选择银行");
             return;
         }
@@ -120,9 +120,9 @@ public class RepayCardModifyPresenter extends AbsPresenter<RepayCardModifyContra
             return;
         }
 
-        // Argument order here is bank, cardNo, bankAddress. modifyRepayCard passes bankAddress
+        // Argument order here is bank, cardNo, bankOrganCode. modifyRepayCard passes bankOrganCode
         // before bank, so keep each call matched to its own API signature.
-        ProfileApi.getRepayCardVerifyCode(appCode, customerName, idNo, phone, bank, cardNo, bankAddress)
+        ProfileApi.getRepayCardVerifyCode(appCode, customerName, idNo, phone, bank, cardNo, bankOrganCode)
                 .compose(applySchedulers()).subscribe(new CommonObserver<BaseBean>() {
 
             @Override
@@ -148,7 +148,7 @@ public class RepayCardModifyPresenter extends AbsPresenter<RepayCardModifyContra
 
     /**
      * Needs the cached detail like requestVerifyCode does. The checks run in this order: phone,
-     * bank, card number, reason pair, remark, verify code, then bank and branch. Each failure
+     * bank, card number, reason pair, remark, verify code, then bank name and code. Each failure
      * shows one message and stops before any request.
      */
     @Override
@@ -179,18 +179,18 @@ public class RepayCardModifyPresenter extends AbsPresenter<RepayCardModifyContra
             return;
         }
 
-        // The reason and reason-detail values are sent as addressPrefix and addressDetail, and the
-        // remark is sent as adress. Both parts of the reason must be non-empty.
-        String addressPrefix = getView().getReason();
-        String addressDetail = getView().getReasonDetail();
+        // The reason code and name are sent as modifyReasonCode and modifyReason, and the remark
+        // as modifyReasonDes. Both parts of the reason must be non-empty.
+        String reasonCode = getView().getReasonCode();
+        String reasonName = getView().getReasonName();
 
-        if (TextUtils.isEmpty(addressPrefix) || TextUtils.isEmpty(addressDetail)) {
+        if (TextUtils.isEmpty(reasonCode) || TextUtils.isEmpty(reasonName)) {
             getView().showMessage("请选择修改原因");
             return;
         }
-        String adress = getView().getRemark();
+        String remark = getView().getRemark();
 
-        if (TextUtils.isEmpty(adress)) {
+        if (TextUtils.isEmpty(remark)) {
             getView().showMessage("请填写备注");
             return;
         }
@@ -201,15 +201,15 @@ public class RepayCardModifyPresenter extends AbsPresenter<RepayCardModifyContra
             return;
         }
 
-        String bankAddress = getView().getBranch();
-        if (TextUtils.isEmpty(bank) || TextUtils.isEmpty(bankAddress)) {
+        String bankOrganCode = getView().getBankOrganCode();
+        if (TextUtils.isEmpty(bank) || TextUtils.isEmpty(bankOrganCode)) {
             getView().showMessage("请选择银行");
             return;
         }
 
-        // Sends bankAddress before bank, which is the reverse of the verify-code call.
-        ProfileApi.modifyRepayCard(appCode, customerName, idNo, phone, bankAddress, bank, cardNo, addressPrefix,
-                addressDetail, adress, verifyCode).compose(applySchedulers()).subscribe(new CommonObserver<BaseBean>() {
+        // Sends bankOrganCode before bank, which is the reverse of the verify-code call.
+        ProfileApi.modifyRepayCard(appCode, customerName, idNo, phone, bankOrganCode, bank, cardNo, reasonCode,
+                reasonName, remark, verifyCode).compose(applySchedulers()).subscribe(new CommonObserver<BaseBean>() {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
