@@ -224,7 +224,7 @@ public class ElectricSignTwoFragment extends BaseFragment implements
     }
 
     @Override
-    public void showResult(int errorCode, String errorMsg) {
+    public void showSignError(int errorCode, String errorMsg) {
         hideLoading();
         ToastUtils.show(errorMsg);
     }
@@ -234,7 +234,7 @@ public class ElectricSignTwoFragment extends BaseFragment implements
      * finishes the host activity.
      */
     @Override
-    public void hideCountdown() {
+    public void showSignSuccess() {
         MobclickAgent.onEvent(context, "electric_sign");
         hideLoading();
         ToastUtils.show("电子签约成功");

@@ -17,6 +17,6 @@ public interface ElctricSignOneContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void loadSignInfo(String applyCode);
+        void loadSignInfo(String appCode);
     }
 }

@@ -4,25 +4,25 @@ import com.sydavel.fbc.base.BasePresenter;
 
 public interface ElctricSignTwoContract {
     /**
-     * A standalone View that does not extend BaseView; countdown visibility is driven by the
-     * presenter.
+     * A standalone View that does not extend BaseView; the presenter tells it when to start the
+     * countdown and how signing ended.
      */
     interface View {
-        void showResult(int code, String msg);
+        void showSignError(int code, String msg);
 
         void showCountdown();
 
-        void hideCountdown();
+        void showSignSuccess();
 
         void showError(int code, String msg);
     }
 
     interface Presenter extends BasePresenter<View> {
         /**
-         * Sends the verification code along with the same repaySourceNo passed to requestCode.
+         * Sends the verification code along with the same phone passed to requestCode.
          */
-        void signContract(String applyCode, String verifyCode, String repaySourceNo);
+        void signContract(String appCode, String verifyCode, String phone);
 
-        void requestCode(String repaySourceNo);
+        void requestCode(String phone);
     }
 }

@@ -10,14 +10,15 @@ import com.sydavel.fbc.profile.contract.ElctricSignOneContract;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Loads the electronic-signature info for one id. No loading indicator is shown or hidden here.
+ * Loads the electronic-signature info for one application code. No loading indicator is shown or
+ * hidden here.
  */
 public class ElectricSignOnePresenter extends AbsPresenter<ElctricSignOneContract.View> implements ElctricSignOneContract.Presenter {
     @Override
-    public void loadSignInfo(String id) {
+    public void loadSignInfo(String appCode) {
         // The full BaseBean is passed through, so onNext unwraps it with getData. Errors reach the
         // view together with their code.
-        ProfileApi.getElecSignInfor(id)
+        ProfileApi.getElecSignInfor(appCode)
                 .compose(applySchedulers())
                 .subscribe(new CommonObserver<BaseBean<ElecSignInforBean>>(){
                     @Override

@@ -10,8 +10,8 @@ import com.sydavel.fbc.profile.contract.ElctricSignTwoContract;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Signing takes two steps: request a code for the phone, then submit it with the customer number
- * and request number.
+ * Signing takes two steps: request a code for the phone, then submit it with the application code
+ * and the phone.
  */
 public class ElectricSignTwoPresenter extends AbsPresenter<ElctricSignTwoContract.View> implements ElctricSignTwoContract.Presenter {
     @Override
@@ -41,20 +41,20 @@ public class ElectricSignTwoPresenter extends AbsPresenter<ElctricSignTwoContrac
     }
 
     @Override
-    public void signContract(String customerNo, String requestNo, String authCode) {
-        // On success the countdown is stopped. On failure the error code and message go to
-        // showResult.
-        ProfileApi.postElecSign(customerNo, requestNo, authCode)
+    public void signContract(String appCode, String verifyCode, String phone) {
+        // On success the view gets showSignSuccess. On failure the error code and message go to
+        // showSignError.
+        ProfileApi.postElecSign(appCode, verifyCode, phone)
                 .compose(applySchedulers())
                 .subscribe(new CommonObserver<BaseBean>(){
                     @Override
                     public void onNext(BaseBean data) {
-                        getView().hideCountdown();
+                        getView().showSignSuccess();
                     }
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        getView().showResult(errorCode, msg);
+                        getView().showSignError(errorCode, msg);
                     }
 
                     @Override
