@@ -107,7 +107,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.V
         }
         int i = view.getId();
         if (i == R.id.tv_head_extend) {
-            ((UserInfoContract.Presenter) presenter).updateUserInfo(name, Integer.valueOf(gender), birthday);
+            ((UserInfoContract.Presenter) presenter).updateUserInfo(name, gender, birthday);
         } else if (i == R.id.civ_user_head) {
             // clicking the avatar does nothing
         } else if (i == R.id.tv_user_birthday) {

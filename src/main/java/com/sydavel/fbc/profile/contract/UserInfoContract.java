@@ -17,6 +17,6 @@ public interface UserInfoContract {
         /**
          * sex is a boxed Integer, so null may be passed; unboxing it to int would throw.
          */
-        void updateUserInfo(String userName, Integer sex, String firmAddress);
+        void updateUserInfo(String alias, Integer sex, String birthday);
     }
 }

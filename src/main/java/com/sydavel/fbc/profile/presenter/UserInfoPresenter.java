@@ -42,11 +42,11 @@ public class UserInfoPresenter extends AbsPresenter<UserInfoContract.View> imple
     }
 
     /**
-     * gender is a boxed Integer, so a null can be passed straight through to the request.
+     * sex is a boxed Integer, so a null can be passed straight through to the request.
      */
     @Override
-    public void updateUserInfo(String realName, Integer gender, String profile) {
-        ProfileApi.modifyUserInfo(realName, gender, profile).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+    public void updateUserInfo(String alias, Integer sex, String birthday) {
+        ProfileApi.modifyUserInfo(alias, sex, birthday).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribe(new CommonObserver<BaseBean>() {
 
             @Override
