@@ -114,8 +114,8 @@ public class OwnerServiceActivity extends BaseActivity implements OwnerServiceCo
     }
 
     @Override
-    public void showEmptyState() {
-        // An empty state from the presenter sends the user to the login route.
+    public void showLoginRequired() {
+        // A logged-out user is sent to the login route.
         ARouter.getInstance().build("/app/login").navigation();
     }
 

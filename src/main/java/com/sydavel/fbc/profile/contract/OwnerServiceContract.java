@@ -9,10 +9,10 @@ import java.util.List;
 
 public interface OwnerServiceContract {
     /**
-     * An empty state is a separate callback, apart from the card detail and scan list results.
+     * A logged-out user gets a separate callback, apart from the card detail and scan list results.
      */
     interface View extends BaseView {
-        void showEmptyState();
+        void showLoginRequired();
 
         void showCardDetail(PreLoanCardDetailBean cardDetail);
 

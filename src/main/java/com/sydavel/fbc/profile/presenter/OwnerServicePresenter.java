@@ -15,14 +15,14 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 /**
- * Both loads require a logged-in user. When logged out, the view gets the empty state, no request
+ * Both loads require a logged-in user. When logged out, the view gets showLoginRequired, no request
  * is made and no loading indicator appears.
  */
 public class OwnerServicePresenter extends AbsPresenter<OwnerServiceContract.View> implements OwnerServiceContract.Presenter {
     @Override
     public void loadPreLoanCard() {
         if (!UserUtils.isLoggedIn()) {
-            getView().showEmptyState();
+            getView().showLoginRequired();
             return;
         }
         ProfileApi.findPreLoanCardDetail()
@@ -54,7 +54,7 @@ public class OwnerServicePresenter extends AbsPresenter<OwnerServiceContract.Vie
     @Override
     public void loadScanList() {
         if (!UserUtils.isLoggedIn()) {
-            getView().showEmptyState();
+            getView().showLoginRequired();
             return;
         }
         // Two map steps unwrap the BaseBean and then the DataListBean, so onNext gets the plain
