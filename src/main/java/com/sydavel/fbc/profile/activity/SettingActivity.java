@@ -82,12 +82,12 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
     }
 
     @Override
-    public void showCacheSize(String response) {
-        tvSettingCache.setText(response);
+    public void showCacheSize(String cacheSize) {
+        tvSettingCache.setText(cacheSize);
         // Only the exact text "0.00MB" counts as empty: it hides the icon and makes the row
         // unclickable. Text such as "0MB" or "0.00 MB" leaves both active.
-        ivSettingCache.setVisibility("0.00MB".equals(response) ? View.GONE : View.VISIBLE);
-        rlSettingClearCache.setClickable(!"0.00MB".equals(response));
+        ivSettingCache.setVisibility("0.00MB".equals(cacheSize) ? View.GONE : View.VISIBLE);
+        rlSettingClearCache.setClickable(!"0.00MB".equals(cacheSize));
     }
 
     @Override

@@ -61,8 +61,8 @@ public class SettingPresenter extends AbsPresenter<SettingContract.View> impleme
         // If reading the cache size throws for any reason, the view shows "0.00MB" instead of an
         // error.
         try {
-            String versionShow = FileCacheUtils.getCacheSize();
-            getView().showCacheSize(versionShow);
+            String cacheSize = FileCacheUtils.getCacheSize();
+            getView().showCacheSize(cacheSize);
         } catch (Exception e) {
             getView().showCacheSize("0.00MB");
         }
@@ -74,8 +74,8 @@ public class SettingPresenter extends AbsPresenter<SettingContract.View> impleme
         // clearing. A read failure falls back to "0.00MB".
         FileCacheUtils.clearCache();
         try {
-            String versionShow = FileCacheUtils.getCacheSize();
-            getView().showCacheSize(versionShow);
+            String cacheSize = FileCacheUtils.getCacheSize();
+            getView().showCacheSize(cacheSize);
         } catch (Exception e) {
             getView().showCacheSize("0.00MB");
         }
