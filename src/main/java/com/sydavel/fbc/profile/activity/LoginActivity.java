@@ -226,8 +226,8 @@ public class LoginActivity extends BaseActivity implements KeyboardManager
         // Strips "+86" and every non-digit, e.g. "+86 138 0013 8000" becomes "13800138000". Only
         // this digits-only form goes to the presenter.
         String regex = "(\\+86)|[^0-9]";
-        Pattern compile = Pattern.compile(regex);
-        phone = compile.matcher(phone).replaceAll("");
+        Pattern pattern = Pattern.compile(regex);
+        phone = pattern.matcher(phone).replaceAll("");
         String code = etVerificationCode.getText().toString().trim();
         switch (view.getId()) {
             case R.id.tv_head_extend:

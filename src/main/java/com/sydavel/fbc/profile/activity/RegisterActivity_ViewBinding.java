@@ -31,7 +31,7 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
 
   private View tvLoginWeixinView;
 
-  private View backView;
+  private View tvLoginView;
 
   @UiThread
   public RegisterActivity_ViewBinding(final RegisterActivity target, View source) {
@@ -83,7 +83,7 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
     // This id is bound only for its click. The view is kept solely so unbind can detach the
     // listener.
     view = Utils.findRequiredView(source, R.id.tv_head_extend, "method 'onViewClicked'");
-    backView = view;
+    tvLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -120,8 +120,8 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
     btnLoginView = null;
     tvLoginWeixinView.setOnClickListener(null);
     tvLoginWeixinView = null;
-    backView.setOnClickListener(null);
-    backView = null;
+    tvLoginView.setOnClickListener(null);
+    tvLoginView = null;
 
     // The base binding is cleared last, after this class's fields.
     super.unbind();
