@@ -165,14 +165,14 @@ public class RegisterActivity extends BaseActivity implements KeyboardManager.On
                 }
                 if (count == 1) {
                     if (length == 4) {
-                        String s1 = s.subSequence(0, 3).toString();
-                        String s2 = s.subSequence(3, length).toString();
-                        etLoginPhone.setText(String.format("%s %s", s1, s2));
+                        String head = s.subSequence(0, 3).toString();
+                        String tail = s.subSequence(3, length).toString();
+                        etLoginPhone.setText(String.format("%s %s", head, tail));
                     }
                     if (length == 9) {
-                        String s1 = s.subSequence(0, 8).toString();
-                        String s2 = s.subSequence(8, length).toString();
-                        etLoginPhone.setText(String.format("%s %s", s1, s2));
+                        String head = s.subSequence(0, 8).toString();
+                        String tail = s.subSequence(8, length).toString();
+                        etLoginPhone.setText(String.format("%s %s", head, tail));
                     }
                 }
             }

@@ -161,12 +161,12 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
 
     @OnClick({R.id.rl_setting_version, R.id.rl_setting_clear_cache, R.id.tv_setting_logout})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.rl_setting_version) {
+        int id = view.getId();
+        if (id == R.id.rl_setting_version) {
             ((SettingContract.Presenter) presenter).checkUpdate();
-        } else if (i == R.id.rl_setting_clear_cache) {
+        } else if (id == R.id.rl_setting_clear_cache) {
             showClearCacheDialog();
-        } else if (i == R.id.tv_setting_logout) {
+        } else if (id == R.id.tv_setting_logout) {
             ((SettingContract.Presenter) presenter).logout();
         }
     }

@@ -105,12 +105,12 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.V
             default:
                 break;
         }
-        int i = view.getId();
-        if (i == R.id.tv_head_extend) {
+        int id = view.getId();
+        if (id == R.id.tv_head_extend) {
             ((UserInfoContract.Presenter) presenter).updateUserInfo(name, gender, birthday);
-        } else if (i == R.id.civ_user_head) {
+        } else if (id == R.id.civ_user_head) {
             // clicking the avatar does nothing
-        } else if (i == R.id.tv_user_birthday) {
+        } else if (id == R.id.tv_user_birthday) {
             pickerView.show();
         }
     }
