@@ -98,7 +98,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
             return;
         }
         mZbarView.stopSpot();
-        ((ScanContract.Presenter) presenter).parseScanResult(s);
+        ((ScanContract.Presenter) presenter).loadScanInfo(s);
         LogUtil.d(tag, "result :" + s);
     }
 

@@ -18,9 +18,9 @@ public class ScanContract {
 
     public interface Presenter extends BasePresenter<View> {
         /**
-         * Takes the raw scanned text as a String.
+         * Takes the application number that the scanned code carries.
          */
-        void parseScanResult(String result);
+        void loadScanInfo(String applyNo);
     }
 
 }

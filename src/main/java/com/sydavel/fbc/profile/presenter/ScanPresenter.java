@@ -12,11 +12,11 @@ import io.reactivex.disposables.Disposable;
 public class ScanPresenter extends AbsPresenter<ScanContract.View> implements ScanContract.Presenter {
 
     /**
-     * Sends the scanned ticket to the server and shows the returned ScanInfo.
+     * Sends the scanned application number to the server and shows the returned ScanInfo.
      */
     @Override
-    public void parseScanResult(String ticket) {
-        ScanApi.getScanInfo(ticket).compose(applySchedulers()).subscribe(new CommonObserver<BaseBean<ScanInfo>>() {
+    public void loadScanInfo(String applyNo) {
+        ScanApi.getScanInfo(applyNo).compose(applySchedulers()).subscribe(new CommonObserver<BaseBean<ScanInfo>>() {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
