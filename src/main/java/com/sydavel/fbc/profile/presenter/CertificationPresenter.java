@@ -33,8 +33,8 @@ public class CertificationPresenter extends AbsPresenter<CertificationContract.V
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        CertificationPresenter.this.getView().showMessage(msg);
-                        CertificationPresenter.this.getView().hideLoading();
+                        getView().showMessage(msg);
+                        getView().hideLoading();
                     }
 
                     @Override
@@ -42,7 +42,7 @@ public class CertificationPresenter extends AbsPresenter<CertificationContract.V
                         // Loading is shown on subscribe and hidden in both onNext and onError, so
                         // every outcome clears it.
                         addDisposable(d);
-                        CertificationPresenter.this.getView().showLoading();
+                        getView().showLoading();
                     }
                 });
     }
@@ -64,12 +64,12 @@ public class CertificationPresenter extends AbsPresenter<CertificationContract.V
                     @Override
                     public void onError(int errorCode, String msg) {
                         getView().hideLoading();
-                        CertificationPresenter.this.getView().showMessage(msg);
+                        getView().showMessage(msg);
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        CertificationPresenter.this.getView().showLoading();
+                        getView().showLoading();
                         addDisposable(d);
                     }
                 });

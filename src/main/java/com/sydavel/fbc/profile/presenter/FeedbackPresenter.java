@@ -23,21 +23,21 @@ public class FeedbackPresenter extends AbsPresenter<FeedbackContract.View> imple
                 .subscribe(new CommonObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean result) {
-                        FeedbackPresenter.this.getView().hideLoading();
+                        getView().hideLoading();
                         // The result text is the server's message, so its wording comes from the
                         // backend.
-                        FeedbackPresenter.this.getView().showResult(result.getMessage());
+                        getView().showResult(result.getMessage());
                     }
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        FeedbackPresenter.this.getView().hideLoading();
-                        FeedbackPresenter.this.getView().showMessage(msg);
+                        getView().hideLoading();
+                        getView().showMessage(msg);
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        FeedbackPresenter.this.getView().showLoading();
+                        getView().showLoading();
                         addDisposable(d);
                     }
                 });

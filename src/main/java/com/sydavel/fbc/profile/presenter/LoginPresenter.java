@@ -37,8 +37,8 @@ public class LoginPresenter extends AbsPresenter<LoginContract.View> implements 
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        LoginPresenter.this.getView().showError(msg);
-                        LoginPresenter.this.getView().hideLoading();
+                        getView().showError(msg);
+                        getView().hideLoading();
                     }
 
                     @Override
@@ -46,7 +46,7 @@ public class LoginPresenter extends AbsPresenter<LoginContract.View> implements 
                         // Every request here registers its Disposable and then shows loading. Both
                         // onNext and onError hide it again.
                         addDisposable(d);
-                        LoginPresenter.this.getView().showLoading();
+                        getView().showLoading();
                     }
                 });
     }
@@ -69,14 +69,14 @@ public class LoginPresenter extends AbsPresenter<LoginContract.View> implements 
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        LoginPresenter.this.getView().showError(msg);
-                        LoginPresenter.this.getView().hideLoading();
+                        getView().showError(msg);
+                        getView().hideLoading();
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
-                        LoginPresenter.this.getView().showLoading();
+                        getView().showLoading();
                     }
                 });
     }
@@ -91,20 +91,20 @@ public class LoginPresenter extends AbsPresenter<LoginContract.View> implements 
                 .subscribe(new CommonObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean data) {
-                        LoginPresenter.this.getView().showCodeSent();
-                        LoginPresenter.this.getView().hideLoading();
+                        getView().showCodeSent();
+                        getView().hideLoading();
                     }
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        LoginPresenter.this.getView().showError(msg);
-                        LoginPresenter.this.getView().hideLoading();
+                        getView().showError(msg);
+                        getView().hideLoading();
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
-                        LoginPresenter.this.getView().showLoading();
+                        getView().showLoading();
                     }
                 });
     }

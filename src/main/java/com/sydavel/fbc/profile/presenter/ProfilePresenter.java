@@ -90,7 +90,7 @@ public class ProfilePresenter extends AbsPresenter<ProfileContract.View> impleme
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        ProfilePresenter.this.getView().showError(msg);
+                        getView().showError(msg);
                     }
 
                     @Override

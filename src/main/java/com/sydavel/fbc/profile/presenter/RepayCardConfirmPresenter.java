@@ -113,18 +113,18 @@ public class RepayCardConfirmPresenter extends AbsPresenter<RepayCardConfirmCont
                     @Override
                     public void onNext(BaseBean result) {
                         getView().hideLoading();
-                        RepayCardConfirmPresenter.this.getView().showConfirmSuccess("还款卡确认成功");
+                        getView().showConfirmSuccess("还款卡确认成功");
                     }
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        RepayCardConfirmPresenter.this.getView().hideLoading();
-                        RepayCardConfirmPresenter.this.getView().showMessage(msg);
+                        getView().hideLoading();
+                        getView().showMessage(msg);
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        RepayCardConfirmPresenter.this.getView().showLoading();
+                        getView().showLoading();
                         addDisposable(d);
                     }
                 });
