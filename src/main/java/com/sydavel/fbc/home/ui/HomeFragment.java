@@ -145,16 +145,16 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                     // color and message icon resources, while the background keeps blending.
                     if (scrollOffset > totalOffset / 2) {
                         // 文本颜色变化
-                        updateTitleStyle(color, 2131230810, 2131099705, 2131230873);
+                        updateTitleStyle(color, R.drawable.ic_location_arrow_light, R.color.white, R.drawable.ic_msg_light);
                     } else {
-                        updateTitleStyle(color, 2131230809, R.color.black_010101, 2131230881);
+                        updateTitleStyle(color, R.drawable.ic_location_arrow_dark, R.color.black_010101, R.drawable.ic_msg_dark);
                     }
                 } else if (scrollOffset <= 0) {
                     // 重置颜色
-                    updateTitleStyle(startColor, 2131230809, R.color.black_010101, 2131230881);
+                    updateTitleStyle(startColor, R.drawable.ic_location_arrow_dark, R.color.black_010101, R.drawable.ic_msg_dark);
                 } else {
                     // 设置颜色
-                    updateTitleStyle(endColor, 2131230810, 2131099705, 2131230873);
+                    updateTitleStyle(endColor, R.drawable.ic_location_arrow_light, R.color.white, R.drawable.ic_msg_light);
                 }
             }
         });

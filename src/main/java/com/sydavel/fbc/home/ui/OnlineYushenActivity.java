@@ -84,7 +84,7 @@ public class OnlineYushenActivity extends BaseActivity implements OnlineYushenCo
 
     @Override
     protected int getLayoutId() {
-        return 2131427371;
+        return R.layout.activity_online_yushen;
     }
 
     @Override
@@ -132,7 +132,7 @@ public class OnlineYushenActivity extends BaseActivity implements OnlineYushenCo
 
                            @Override
                            public void updateDrawState(TextPaint ds) {
-                               ds.setColor(ContextCompat.getColor(context, 2131099699));
+                               ds.setColor(ContextCompat.getColor(context, R.color.text_link));
                                ds.setUnderlineText(false);
                            }
                        }
@@ -162,9 +162,9 @@ public class OnlineYushenActivity extends BaseActivity implements OnlineYushenCo
                 String code = s.toString().trim();
                 LogUtil.d(tag, "code length:" + code.length());
                 if (code.length() == 6 && cbYushenProtocal.isChecked()) {
-                    setSubmitState(true, ContextCompat.getColor(context, 2131099722));
+                    setSubmitState(true, ContextCompat.getColor(context, R.color.blue));
                 } else {
-                    setSubmitState(false, ContextCompat.getColor(context, 2131099709));
+                    setSubmitState(false, ContextCompat.getColor(context, R.color.btn_disabled));
                 }
             }
         });
@@ -172,9 +172,9 @@ public class OnlineYushenActivity extends BaseActivity implements OnlineYushenCo
         // control changes last. Any change to the rule must be made in both places.
         cbYushenProtocal.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked && etCode.getText().toString().trim().length() == 6) {
-                setSubmitState(true, ContextCompat.getColor(context, 2131099722));
+                setSubmitState(true, ContextCompat.getColor(context, R.color.blue));
             } else {
-                setSubmitState(false, ContextCompat.getColor(context, 2131099709));
+                setSubmitState(false, ContextCompat.getColor(context, R.color.btn_disabled));
             }
         });
     }

@@ -31,12 +31,12 @@ public class RepaymentActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427377;
+        return R.layout.activity_repayment;
     }
 
     @Override
     protected void initView() {
-        tvHeadTitle.setText(2131689648);
+        tvHeadTitle.setText(R.string.repayment);
         // This runs before the adapter is created, so the five entries are already present when
         // the list first appears.
         fillRepaymentList();

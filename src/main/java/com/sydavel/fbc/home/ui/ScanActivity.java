@@ -45,7 +45,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
 
     @Override
     protected int getLayoutId() {
-        return 2131427379;
+        return R.layout.activity_scan;
     }
 
     @Override
