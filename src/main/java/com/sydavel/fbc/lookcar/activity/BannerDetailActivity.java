@@ -47,7 +47,7 @@ public class BannerDetailActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427357;
+        return R.layout.activity_banner_detail;
     }
 
     @Override

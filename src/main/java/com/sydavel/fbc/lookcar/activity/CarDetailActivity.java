@@ -57,7 +57,7 @@ public class CarDetailActivity extends BaseActivity
 
     @Override
     protected int getLayoutId() {
-        return 2131427358;
+        return R.layout.activity_car_detail;
     }
 
     @Override
@@ -72,7 +72,7 @@ public class CarDetailActivity extends BaseActivity
     @Override
     protected void initData() {
         ivHeadAbout.setVisibility(View.VISIBLE);
-        ivHeadAbout.setImageResource(2131230865);
+        ivHeadAbout.setImageResource(R.drawable.ic_head_share);
         StatusBarUtil.setTransparent(this);
         setImmersive(true);
         // "More" on the plan module opens the instalment plan list.

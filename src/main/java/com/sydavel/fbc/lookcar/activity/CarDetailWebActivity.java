@@ -42,7 +42,7 @@ public class CarDetailWebActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427359;
+        return R.layout.activity_car_detail_web;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zalvinia.common_lib.util.GlideUtils;
+import com.sydavel.fbc.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.List;
@@ -34,7 +35,7 @@ public class BannerDetailAdapter extends PagerAdapter {
         // match it by identity.
         container.addView(photoView);
         String url = imageUrls.get(position);
-        GlideUtils.loadImage(container.getContext(), url, photoView, 2131230813);
+        GlideUtils.loadImage(container.getContext(), url, photoView, R.drawable.ic_placeholder_1_1);
         return photoView;
     }
 

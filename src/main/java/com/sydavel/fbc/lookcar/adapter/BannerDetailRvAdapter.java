@@ -20,7 +20,7 @@ public class BannerDetailRvAdapter extends BaseQuickAdapter<String, BaseViewHold
     private int selectedPosition = 0;
 
     public BannerDetailRvAdapter(@Nullable List<String> data) {
-        super(2131427428, data);
+        super(R.layout.item_banner_detail_image, data);
     }
 
     @Override
@@ -34,12 +34,12 @@ public class BannerDetailRvAdapter extends BaseQuickAdapter<String, BaseViewHold
         final int index = helper.getLayoutPosition();
         ImageView image = (ImageView) helper.getView(R.id.item_car_image);
         GlideUtils.loadImage(mContext, item, image,
-                2131230813);
+                R.drawable.ic_placeholder_1_1);
         // highlight the frame of the currently selected image
         if (index == selectedPosition) {
-            helper.setBackgroundRes(R.id.item_banner_detail_frame, 2131230924);
+            helper.setBackgroundRes(R.id.item_banner_detail_frame, R.drawable.shape_thumb_frame_selected);
         } else {
-            helper.setBackgroundRes(R.id.item_banner_detail_frame, 2131230923);
+            helper.setBackgroundRes(R.id.item_banner_detail_frame, R.drawable.shape_thumb_frame_normal);
         }
     }
 

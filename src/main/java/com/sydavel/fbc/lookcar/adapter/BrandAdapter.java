@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class BrandAdapter extends BaseFormAdapter<MenuStringBean> {
     public BrandAdapter(List<MenuStringBean> datas) {
-        super(2131427420, datas);
+        super(R.layout.item_menu_string, datas);
     }
 
     @Override
@@ -34,11 +34,11 @@ public class BrandAdapter extends BaseFormAdapter<MenuStringBean> {
                 .setVisible(R.id.item_menu_string_line, true);
         // getId() must not be null. A null defSelect simply leaves every row unselected.
         if (item.getId().equals(defSelect)) {
-            name.setTextColor(ContextCompat.getColor(name.getContext(), 2131099722));
-            name.setBackgroundColor(ContextCompat.getColor(name.getContext(), 2131099714));
+            name.setTextColor(ContextCompat.getColor(name.getContext(), R.color.blue));
+            name.setBackgroundColor(ContextCompat.getColor(name.getContext(), R.color.bg_menu_selected));
         } else {
-            name.setTextColor(ContextCompat.getColor(name.getContext(), 2131099706));
-            name.setBackgroundColor(ContextCompat.getColor(name.getContext(), 2131099728));
+            name.setTextColor(ContextCompat.getColor(name.getContext(), R.color.text_333333));
+            name.setBackgroundColor(ContextCompat.getColor(name.getContext(), R.color.bg_menu_normal));
         }
     }
 }

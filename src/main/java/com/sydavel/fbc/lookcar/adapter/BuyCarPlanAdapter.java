@@ -15,7 +15,7 @@ import java.util.List;
 public class BuyCarPlanAdapter extends BaseQuickAdapter<StagingBean.StagingListBean, BaseViewHolder> {
 
     public BuyCarPlanAdapter(@Nullable List<StagingBean.StagingListBean> data) {
-        super(2131427408, data);
+        super(R.layout.item_buy_car_plan, data);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.zalvinia.common_lib.util.GlideUtils;
+import com.sydavel.fbc.R;
 import com.sydavel.fbc.lookcar.activity.BannerDetailActivity;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class CarDetailBannerAdapter extends PagerAdapter {
         String url = imageUrls.get(position);
         // CENTER_CROP fills the page, so images with another aspect ratio are cropped.
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        GlideUtils.loadImage(container.getContext(), url, imageView, 2131230813);
+        GlideUtils.loadImage(container.getContext(), url, imageView, R.drawable.ic_placeholder_1_1);
         // Tapping opens BannerDetailActivity. The "banner_pos" and "banner_urls" keys must match
         // the ones that activity reads.
         imageView.setOnClickListener(new View.OnClickListener() {

@@ -23,7 +23,7 @@ public class LookCarAdapter extends BaseDelegateAdapter<ModelBean<LookCarListBea
     public LookCarAdapter(List<ModelBean<LookCarListBean>> datas, boolean isHot) {
         // isHot picks both the item layout and the last constructor argument: 2 for hot cars, 4
         // otherwise.
-        super(new LinearLayoutHelper(), isHot ? 2131427419 : 2131427417, datas, isHot ? 2 : 4);
+        super(new LinearLayoutHelper(), isHot ? R.layout.item_look_car_hot : R.layout.item_look_car, datas, isHot ? 2 : 4);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class LookCarAdapter extends BaseDelegateAdapter<ModelBean<LookCarListBea
                         (bean.getGuidance_price().doubleValue() / 1E4) + "万");
         ImageView image = (ImageView) helper.getView(R.id.item_car_image);
         GlideUtils.loadImage(context, bean.getCar_image_url(), image,
-                2131230813);
+                R.drawable.ic_placeholder_1_1);
         // Logs "to_car_detail" with the open link, then routes to that same link.
         helper.itemView.setOnClickListener(v -> {
             MobclickAgent.onEvent(context, "to_car_detail", bean.getOpen_link());

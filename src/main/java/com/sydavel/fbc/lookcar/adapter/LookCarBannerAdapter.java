@@ -27,7 +27,7 @@ public class LookCarBannerAdapter extends BaseDelegateAdapter<BannerCellBean> {
      * Packs the whole banner list into one cell.
      */
     public LookCarBannerAdapter(List<BannerCellBean> datas) {
-        super(new LinearLayoutHelper(), 2131427416, datas, 1);
+        super(new LinearLayoutHelper(), R.layout.item_look_car_banner, datas, 1);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class LookCarBannerAdapter extends BaseDelegateAdapter<BannerCellBean> {
         CustomBanner banner = (CustomBanner) helper.getView(R.id.item_banner);
         // Each bind installs a fresh BannerAdapter. data.size() is passed as the real banner
         // count, separate from the pager's inflated page count.
-        banner.setIndicatorSelectedRes(2131230907).setIndicatorNormalRes(2131230908)
+        banner.setIndicatorSelectedRes(R.drawable.shape_indicator_selected).setIndicatorNormalRes(R.drawable.shape_indicator_normal)
                 .setLeftMargin(6).setAdapter(data.size(), new BannerAdapter(data));
     }
 
@@ -91,7 +91,7 @@ public class LookCarBannerAdapter extends BaseDelegateAdapter<BannerCellBean> {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             container.addView(imageView);
             GlideUtils.loadImage(container.getContext(), banners.get(index).getImage_path
-                    (), imageView, 2131230813);
+                    (), imageView, R.drawable.ic_placeholder_1_1);
             imageView.setOnClickListener(v -> ARouterUtils.route(banners.get(index).getOpen_url()));
             return imageView;
         }

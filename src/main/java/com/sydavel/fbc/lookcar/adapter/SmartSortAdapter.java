@@ -17,7 +17,7 @@ import java.util.List;
 public class SmartSortAdapter extends BaseFormAdapter<MenuStringBean> {
 
     public SmartSortAdapter(List<MenuStringBean> datas) {
-        super(2131427420, datas);
+        super(R.layout.item_menu_string, datas);
     }
 
     @Override
@@ -36,11 +36,11 @@ public class SmartSortAdapter extends BaseFormAdapter<MenuStringBean> {
         // An id equal to defSelect marks the selected row. Both branches set colours so recycled
         // rows are reset. getId() must not be null.
         if (item.getId().equals(defSelect)) {
-            name.setTextColor(ContextCompat.getColor(name.getContext(), 2131099722));
-            rowLayout.setBackgroundColor(ContextCompat.getColor(name.getContext(), 2131099714));
+            name.setTextColor(ContextCompat.getColor(name.getContext(), R.color.blue));
+            rowLayout.setBackgroundColor(ContextCompat.getColor(name.getContext(), R.color.bg_menu_selected));
         } else {
-            name.setTextColor(ContextCompat.getColor(name.getContext(), 2131099706));
-            rowLayout.setBackgroundColor(ContextCompat.getColor(name.getContext(), 2131099728));
+            name.setTextColor(ContextCompat.getColor(name.getContext(), R.color.text_333333));
+            rowLayout.setBackgroundColor(ContextCompat.getColor(name.getContext(), R.color.bg_menu_normal));
         }
     }
 }
