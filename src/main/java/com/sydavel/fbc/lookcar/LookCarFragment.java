@@ -134,7 +134,7 @@ public class LookCarFragment extends BaseFragment implements TextView.OnEditorAc
 
     @Override
     protected BasePresenter createPresenter() {
-        return createPresenter2();
+        return createLookCarPresenter();
     }
 
     /**
@@ -194,7 +194,7 @@ public class LookCarFragment extends BaseFragment implements TextView.OnEditorAc
         return R.layout.fragment_look_car;
     }
 
-    protected LookCarContract.Presenter createPresenter2() {
+    protected LookCarContract.Presenter createLookCarPresenter() {
         return new LookCarPresenter();
     }
 

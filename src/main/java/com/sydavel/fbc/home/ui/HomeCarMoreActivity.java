@@ -30,7 +30,7 @@ public class HomeCarMoreActivity extends BaseListActivity implements LookMoreCon
     @Autowired(name = "label_name")
     String labelName;
 
-    protected LookMoreContract.Presenter setupRecyclerView() {
+    protected LookMoreContract.Presenter createLookMorePresenter() {
         return new LookMorePresenter();
     }
 
@@ -56,6 +56,6 @@ public class HomeCarMoreActivity extends BaseListActivity implements LookMoreCon
 
     @Override
     protected BasePresenter createPresenter() {
-        return setupRecyclerView();
+        return createLookMorePresenter();
     }
 }

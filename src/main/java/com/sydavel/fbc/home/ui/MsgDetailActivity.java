@@ -22,7 +22,7 @@ public class MsgDetailActivity extends BaseListActivity implements MsgListContra
     @Autowired(name = "message_title")
     String messageTitle;
 
-    protected MsgListContract.Presenter setupRecyclerView() {
+    protected MsgListContract.Presenter createMsgDetailPresenter() {
         return new MsgDetailPresenter();
     }
 
@@ -50,6 +50,6 @@ public class MsgDetailActivity extends BaseListActivity implements MsgListContra
 
     @Override
     protected BasePresenter createPresenter() {
-        return setupRecyclerView();
+        return createMsgDetailPresenter();
     }
 }

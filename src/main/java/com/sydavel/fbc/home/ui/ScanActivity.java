@@ -80,7 +80,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
         finish();
     }
 
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // Vibrates for 200 ms as scan feedback, which requires the VIBRATE permission.
         vibrator.vibrate(200);
@@ -88,7 +88,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        vibrate2();
+        vibrate();
         // The QR code carries Base64-encoded text; any other code is reported as a failed scan
         String s;
         try {
