@@ -14,7 +14,7 @@ public class HomeContract {
 
         void loadHomeList();
 
-        void loadHomeCarList(String fid);
+        void loadHomeCarList(String locationId);
     }
 
     /**

@@ -12,7 +12,7 @@ public class LookMoreContract {
          * The four arguments pass unchanged to HomeApi.getLookMore; results reach the view through
          * showData or showError.
          */
-        void loadLookMore(String id, String fid, int str1Value, int str2Value);
+        void loadLookMore(String locationId, String labelId, int pageNo, int pageSize);
     }
 
     public interface View extends BaseListView<ModelBean<LookMoreBean>>{

@@ -10,7 +10,7 @@ public class MsgListContract {
         /**
          * The view receives the messages of every group flattened into one list.
          */
-        void loadMsgList(String msgIds,int pageCur,int pageSize);
+        void loadMsgList(String messageType,int pageNo,int pageSize);
     }
 
     public interface View extends BaseListView<MsgEntity>{

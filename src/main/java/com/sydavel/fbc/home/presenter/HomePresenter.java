@@ -77,9 +77,9 @@ public class HomePresenter extends AbsPresenter<HomeContract.View> implements Ho
     }
 
     @Override
-    public void loadHomeCarList(String fid) {
-        // fid is passed unchanged to the car list request.
-        HomeApi.getHomeCarList(fid)
+    public void loadHomeCarList(String locationId) {
+        // locationId is passed unchanged to the car list request.
+        HomeApi.getHomeCarList(locationId)
                 .compose(applySchedulers())
                 .subscribe(new CommonObserver() {
 

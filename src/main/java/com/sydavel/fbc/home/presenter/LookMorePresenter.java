@@ -15,8 +15,8 @@ import io.reactivex.disposables.Disposable;
  */
 public class LookMorePresenter extends AbsPresenter<LookMoreContract.View> implements LookMoreContract.Presenter {
     @Override
-    public void loadLookMore(String id, String fid, int str1Value, int str2Value) {
-        HomeApi.getLookMore(id,fid,str1Value,str2Value)
+    public void loadLookMore(String locationId, String labelId, int pageNo, int pageSize) {
+        HomeApi.getLookMore(locationId,labelId,pageNo,pageSize)
                 .compose(applySchedulers())
                 .subscribe(new CommonObserver() {
 

@@ -20,10 +20,10 @@ import java.util.List;
  */
 public class MsgDetailPresenter extends AbsPresenter<MsgListContract.View> implements MsgListContract.Presenter {
     @Override
-    public void loadMsgList(String msgIds, int pageCur, int pageSize) {
+    public void loadMsgList(String messageType, int pageNo, int pageSize) {
         // The shared schedulers are applied first, the flattening map runs on Schedulers.io(), and
         // results return to the main thread for the view.
-        MsgApi.getMsgList(msgIds, pageCur, pageSize)
+        MsgApi.getMsgList(messageType, pageNo, pageSize)
                 .compose(applySchedulers())
                 .observeOn(Schedulers.io())
                 .map(bean -> {

@@ -27,8 +27,8 @@ public interface LookCarContract {
          * The order must match LookCarApi.getCarListData, because the presenter passes arguments
          * through by position.
          */
-        void loadCarList(String levelValue, String priceValue,
-                         String sort, String brandName,
-                         String levelName, String brandCode, int page, int PageSize);
+        void loadCarList(String locationId, String sort,
+                         String brand, String firstPay,
+                         String carKind, String carType, int pageNo, int pageSize);
     }
 }

@@ -11,13 +11,9 @@ import io.reactivex.disposables.Disposable;
 
 public class BuyCarPlanPresenter extends AbsPresenter<BuyCarPlanContract.View>
         implements BuyCarPlanContract.Presenter {
-    /**
-     * Parameters are named productId and pageNum here but carId and page in the contract, so
-     * callers bind by position only.
-     */
     @Override
-    public void loadStagingList(String productId, String locationId, int pageNum, int pageSize) {
-        LookCarApi.getStaging(productId, locationId, pageNum, pageSize)
+    public void loadStagingList(String carId, String locationId, int page, int pageSize) {
+        LookCarApi.getStaging(carId, locationId, page, pageSize)
                 .compose(applySchedulers())
                 .subscribe(new CommonObserver<BaseBean<StagingBean>>() {
                     @Override

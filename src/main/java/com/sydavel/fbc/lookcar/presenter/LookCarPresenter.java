@@ -43,10 +43,10 @@ public class LookCarPresenter extends AbsPresenter<LookCarContract.View>
     }
 
     @Override
-    public void loadCarList(String levelValue, String priceValue, String sort, String brandName, String levelName, String brandCode, int page, int PageSize) {
+    public void loadCarList(String locationId, String sort, String brand, String firstPay, String carKind, String carType, int pageNo, int pageSize) {
         // All eight arguments pass through unchanged and in contract order. Swapping two of the
         // String filters would still compile.
-        LookCarApi.getCarListData(levelValue, priceValue, sort, brandName, levelName, brandCode, page, PageSize)
+        LookCarApi.getCarListData(locationId, sort, brand, firstPay, carKind, carType, pageNo, pageSize)
                 .compose(applySchedulers())
                 .subscribe(new CommonObserver<BaseDataBean<ModelBean<LookCarListBean>>>() {
                     @Override
