@@ -32,7 +32,7 @@ public class BannerDetailRvAdapter extends BaseQuickAdapter<String, BaseViewHold
         // The layout position is compared with selectedPosition, so callers must pass positions on
         // the same scale.
         final int index = helper.getLayoutPosition();
-        ImageView image = (ImageView) helper.getView(R.id.item_car_image);
+        ImageView image = helper.getView(R.id.item_car_image);
         GlideUtils.loadImage(mContext, item, image,
                 R.drawable.ic_placeholder_1_1);
         // highlight the frame of the currently selected image

@@ -28,7 +28,7 @@ public class BrandAdapter extends BaseFormAdapter<MenuStringBean> {
      * Setting both in each branch stops a recycled row from keeping the selected look.
      */
     protected void convertBrand(BaseViewHolder helper, MenuStringBean item) {
-        TextView name = (TextView) helper.getView(R.id.item_menu_string_tv);
+        TextView name = helper.getView(R.id.item_menu_string_tv);
         // The divider is always shown in the brand list.
         helper.setText(R.id.item_menu_string_tv, item.getName())
                 .setVisible(R.id.item_menu_string_line, true);

@@ -40,7 +40,7 @@ public class LookCarAdapter extends BaseDelegateAdapter<ModelBean<LookCarListBea
                 .setText(R.id.item_car_name, bean.getCar_content())
                 .setText(R.id.item_car_guide_price, "厂家指导价：" + CommonUtil.formatNumber
                         (bean.getGuidance_price().doubleValue() / 1E4) + "万");
-        ImageView image = (ImageView) helper.getView(R.id.item_car_image);
+        ImageView image = helper.getView(R.id.item_car_image);
         GlideUtils.loadImage(context, bean.getCar_image_url(), image,
                 R.drawable.ic_placeholder_1_1);
         // Logs "to_car_detail" with the open link, then routes to that same link.

@@ -45,7 +45,7 @@ public class LookCarBannerAdapter extends BaseDelegateAdapter<BannerCellBean> {
     @Override
     public void bindViewHolder(@NonNull BaseViewHolder helper, int position) {
         LogUtil.d("hehe", "convert走了");
-        CustomBanner banner = (CustomBanner) helper.getView(R.id.item_banner);
+        CustomBanner banner = helper.getView(R.id.item_banner);
         // Each bind installs a fresh BannerAdapter. data.size() is passed as the real banner
         // count, separate from the pager's inflated page count.
         banner.setIndicatorSelectedRes(R.drawable.shape_indicator_selected).setIndicatorNormalRes(R.drawable.shape_indicator_normal)

@@ -30,8 +30,8 @@ public class SmartSortAdapter extends BaseFormAdapter<MenuStringBean> {
      * the text view.
      */
     protected void convertSort(BaseViewHolder helper, MenuStringBean item) {
-        TextView name = (TextView) helper.getView(R.id.item_menu_string_tv);
-        RelativeLayout rowLayout = (RelativeLayout) helper.getView(R.id.item_menu_string_layout);
+        TextView name = helper.getView(R.id.item_menu_string_tv);
+        RelativeLayout rowLayout = helper.getView(R.id.item_menu_string_layout);
         helper.setText(R.id.item_menu_string_tv, item.getName());
         // An id equal to defSelect marks the selected row. Both branches set colours so recycled
         // rows are reset. getId() must not be null.
