@@ -31,10 +31,9 @@ public class MsgDetailPresenter extends AbsPresenter<MsgListContract.View> imple
                     LogUtil.d("MsgDetailPresenter", "thread:" + Thread.currentThread().getName());
 
                     // flatten the messages of every group into one list
-                    List datalist = bean.getData();
                     // Groups holding 2 and 3 messages give one list of 5, kept in group order.
                     List<MsgEntity> result = new ArrayList<>();
-                    for (ModelBean modelBean : (List<ModelBean>) datalist) {
+                    for (ModelBean<MsgEntity> modelBean : bean.getData()) {
                         // A group whose datalist is null makes addAll throw NullPointerException,
                         // which fails the stream.
                         result.addAll(modelBean.getDatalist());

@@ -292,7 +292,6 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         // Rebuilds the module list from scratch on each refresh. Rows appear in the order the
         // modules come in the list.
         adapters.clear();
-        String scrolltime;
         // 内容
         for (int i = 0; i < list.size(); i++) {
             HomeDataBean homeDataBean = list.get(i);
@@ -305,12 +304,10 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
             String type = homeDataBean.getType();
             // banner图
             if (type.equals("main_banner")) {
-                List<HomeDataBean.CardBean> list1 = homeDataBean.getDatalist();
                 // An empty banner list adds no banner row.
-                if (list1 != null && list1.size() > 0) {
+                if (datalist != null && datalist.size() > 0) {
                     // banner图
-                    scrolltime = homeDataBean.getScrolltime();
-                    BannerAdapter bannerAdapter = new BannerAdapter(context, list1, Integer.parseInt(scrolltime));
+                    BannerAdapter bannerAdapter = new BannerAdapter(context, datalist, Integer.parseInt(homeDataBean.getScrolltime()));
                     adapters.add(bannerAdapter);
                 }
             } else if (type.equals("main_car_list")) {
