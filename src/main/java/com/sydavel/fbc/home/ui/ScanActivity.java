@@ -21,6 +21,7 @@ import com.sydavel.fbc.R;
 import com.sydavel.fbc.base.BaseActivity;
 import com.sydavel.fbc.base.BasePresenter;
 import com.sydavel.fbc.entity.profile.ScanInfo;
+import com.sydavel.fbc.net.OkhttpConfig;
 import com.sydavel.fbc.profile.contract.ScanContract;
 import com.sydavel.fbc.profile.presenter.ScanPresenter;
 import com.sydavel.fbc.utils.ARouterUtils;
@@ -71,8 +72,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
 
     @Override
     public void showFailure(int code, String message) {
-        // Code 102 shows a fixed message in place of the one passed in.
-        if (code == 102) {
+        // An I/O failure (timeout and the like) shows a fixed message in place of the one passed in.
+        if (code == OkhttpConfig.HTTP_IO_ERROR) {
             ToastUtils.show("连接超时，请重新扫码");
         } else {
             ToastUtils.show(message);
@@ -90,16 +91,16 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
     public void onScanQRCodeSuccess(String result) {
         vibrate();
         // The QR code carries Base64-encoded text; any other code is reported as a failed scan
-        String s;
+        String text;
         try {
-            s = new String(Base64.decode(result, Base64.DEFAULT));
+            text = new String(Base64.decode(result, Base64.DEFAULT));
         } catch (IllegalArgumentException e) {
             showFailure(0, "无效的二维码，请重新扫码");
             return;
         }
         mZbarView.stopSpot();
-        ((ScanContract.Presenter) presenter).loadScanInfo(s);
-        LogUtil.d(tag, "result :" + s);
+        ((ScanContract.Presenter) presenter).loadScanInfo(text);
+        LogUtil.d(tag, "result :" + text);
     }
 
     @Override
