@@ -39,8 +39,6 @@ import com.sydavel.fbc.view.BaseMenuPopupWindow;
 import com.sydavel.fbc.view.MenuView;
 import com.sydavel.fbc.view.StateLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.LinkedList;
@@ -164,13 +162,13 @@ public class LookCarFragment extends BaseFragment implements TextView.OnEditorAc
             page = 0;
             reloadData();
         });
-        srl.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        srl.setOnRefreshListener(refreshLayout -> {
             page = 0;
             reloadData();
         });
         // The flag is set and the page advanced before the request. showCarListError undoes the
         // page step if the request fails.
-        srl.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        srl.setOnLoadMoreListener(refreshLayout -> {
             loadingMore = true;
             page++;
             loadListData();
@@ -290,7 +288,7 @@ public class LookCarFragment extends BaseFragment implements TextView.OnEditorAc
             sortPopup.setAdapter(sortAdapter);
             // A new choice starts over from page 0 with a full reload. The chosen id is passed
             // along through loadListData.
-            sortAdapter.setOnItemClickListener((adapter, view1, position) -> {
+            sortAdapter.setOnItemClickListener((adapter, itemView, position) -> {
                 MenuStringBean sortBean = sortData.get(position);
                 mvSort.setTitle(sortBean.getName());
                 sortId = sortBean.getId();
@@ -312,7 +310,7 @@ public class LookCarFragment extends BaseFragment implements TextView.OnEditorAc
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
             carTypeAdapter = new SmartSortAdapter(carTypeData);
             carTypePopup.setAdapter(carTypeAdapter);
-            carTypeAdapter.setOnItemClickListener((adapter, view1, position) -> {
+            carTypeAdapter.setOnItemClickListener((adapter, itemView, position) -> {
                 MenuStringBean carTypeBean = carTypeData.get(position);
                 mvCarType.setTitle(carTypeBean.getName());
                 carTypeId = carTypeBean.getId();
@@ -333,7 +331,7 @@ public class LookCarFragment extends BaseFragment implements TextView.OnEditorAc
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
             brandAdapter = new BrandAdapter(brandData);
             brandPopup.setAdapter(brandAdapter);
-            brandAdapter.setOnItemClickListener((adapter, view1, position) -> {
+            brandAdapter.setOnItemClickListener((adapter, itemView, position) -> {
                 MenuStringBean brandBean = brandData.get(position);
                 mvBrand.setTitle(brandBean.getName());
                 brandId = brandBean.getId();
@@ -354,7 +352,7 @@ public class LookCarFragment extends BaseFragment implements TextView.OnEditorAc
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
             firstPayAdapter = new BrandAdapter(firstPayData);
             firstPayPopup.setAdapter(firstPayAdapter);
-            firstPayAdapter.setOnItemClickListener((adapter, view1, position) -> {
+            firstPayAdapter.setOnItemClickListener((adapter, itemView, position) -> {
                 MenuStringBean menuStringBean = firstPayData.get(position);
                 mvFirstPay.setTitle(menuStringBean.getName());
                 firstPayId = menuStringBean.getId();

@@ -81,12 +81,12 @@ public class CityPickerActivity extends BaseActivity implements CityContract.Vie
             presenter.loadCityList();
         }
         adapter.setOnItemContentClickListener((v, originalPosition, currentPosition, entity) -> {
-            String location_id = entity.getLocation_id();
+            String pickedId = entity.getLocation_id();
             // Re-picking the current city only finishes. The SpUtils writes and the CityPickEvent
             // happen only when the city changes.
-            if (!locationId.equals(location_id)) {
-                LogUtil.d("CityPickerActivity", "curr:" + location_id);
-                SpUtils.putValue("locationId", location_id);
+            if (!locationId.equals(pickedId)) {
+                LogUtil.d("CityPickerActivity", "curr:" + pickedId);
+                SpUtils.putValue("locationId", pickedId);
                 SpUtils.putValue("locationName", entity.getLocation_name());
                 EventBus.getDefault().post(new CityPickEvent());
             }

@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 .runtime()
                 .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
                 .rationale(new RuntimeRationale())
-                .onGranted(PermissionListener -> {
+                .onGranted(permissions -> {
                     LocationManager.getInstance().initLocation();
                     LocationManager.getInstance().setLocationListener(new LocationManager.LocationListener() {
                         @Override
@@ -106,12 +106,12 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                         }
                     });
                 })
-                .onDenied(PermissionListeners -> {
+                .onDenied(permissions -> {
                     // The toast shows on every denial. The PermissonDialog shows only when the
                     // check below passes.
                     ToastUtils.show(R.string.failed_to_obtain_location_permission);
-                    if (AndPermission.hasAlwaysDeniedPermission(this, PermissionListeners)) {
-                        new PermissonDialog(context, PermissionListeners).show();
+                    if (AndPermission.hasAlwaysDeniedPermission(this, permissions)) {
+                        new PermissonDialog(context, permissions).show();
                     }
                 })
                 .start();
@@ -211,9 +211,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         SCDialog scDialog = new SCDialog(this);
         scDialog.showDialog("发现新版本 v" + versionName, updateDesc, "更新",
                 (dialog, which) -> {
-                    Intent i = new Intent(this, AppUpdateService.class);
-                    i.putExtra("url", downLoadLink);
-                    startService(i);
+                    Intent intent = new Intent(this, AppUpdateService.class);
+                    intent.putExtra("url", downLoadLink);
+                    startService(intent);
                     scDialog.dismissDialog();
                 });
     }
