@@ -20,10 +20,10 @@ import java.util.List;
  */
 public class LookCarAdapter extends BaseDelegateAdapter<ModelBean<LookCarListBean>> {
 
-    public LookCarAdapter(List<ModelBean<LookCarListBean>> datas, boolean isHot) {
-        // isHot picks both the item layout and the last constructor argument: 2 for hot cars, 4
-        // otherwise.
-        super(new LinearLayoutHelper(), isHot ? R.layout.item_look_car_hot : R.layout.item_look_car, datas, isHot ? 2 : 4);
+    public LookCarAdapter(List<ModelBean<LookCarListBean>> datas, boolean smallMode) {
+        // smallMode picks both the item layout (small picture beside the text, or big picture
+        // above it) and the view type: 2 for small pictures, 4 for big ones.
+        super(new LinearLayoutHelper(), smallMode ? R.layout.item_look_car_hot : R.layout.item_look_car, datas, smallMode ? 2 : 4);
     }
 
     @Override

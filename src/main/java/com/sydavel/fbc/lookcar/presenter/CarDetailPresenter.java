@@ -20,8 +20,8 @@ public class CarDetailPresenter extends AbsPresenter<CarDetailContract.View> imp
                 .subscribe(new CommonObserver<BaseBean<CarDetailBean>>() {
                     @Override
                     public void onNext(BaseBean<CarDetailBean> carDetailBean) {
-                        // Passed on unwrapped to match the View signature, which takes BaseBean
-                        // rather than CarDetailBean.
+                        // Passed on still wrapped to match the View signature, which takes
+                        // BaseBean rather than CarDetailBean.
                         getView().showCarDetail(carDetailBean);
                     }
 
