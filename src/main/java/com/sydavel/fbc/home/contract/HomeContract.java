@@ -28,7 +28,7 @@ public class HomeContract {
         /**
          * Called only after a successful home list load, following showHomeData.
          */
-        void finishRefresh();
+        void showLoadSuccess();
 
         void showHomeData(List<HomeDataBean> data);
 

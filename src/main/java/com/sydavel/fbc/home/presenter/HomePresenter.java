@@ -58,10 +58,10 @@ public class HomePresenter extends AbsPresenter<HomeContract.View> implements Ho
                         handleData((BaseBean) o);
                     }
 
-                    // finishRefresh runs only on success, after the data is shown.
+                    // showLoadSuccess runs only on success, after the data is shown.
                     public void handleData(BaseBean<List<HomeDataBean>> bean) {
                         getView().showHomeData(bean.getData());
-                        getView().finishRefresh();
+                        getView().showLoadSuccess();
                     }
 
                     @Override

@@ -341,7 +341,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     }
 
     @Override
-    public void finishRefresh() {
+    public void showLoadSuccess() {
         slHome.showContentView();
     }
 
