@@ -16,6 +16,6 @@ public interface OnlineYushenContract {
     interface Presenter extends BasePresenter<OnlineYushenContract.View> {
         void requestValidCode(String phone, int type);
 
-        void submitScanInfo(String validCode, String outTradeNo);
+        void submitScanInfo(String data, String verificationCode);
     }
 }

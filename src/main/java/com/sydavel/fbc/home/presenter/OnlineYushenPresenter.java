@@ -50,9 +50,9 @@ public class OnlineYushenPresenter extends AbsPresenter<OnlineYushenContract.Vie
     }
 
     @Override
-    public void submitScanInfo(String validCode, String outTradeNo) {
-        // validCode and outTradeNo go unchanged to the scan submission.
-        ScanApi.submitScanInfo(validCode, outTradeNo)
+    public void submitScanInfo(String data, String verificationCode) {
+        // data and verificationCode go unchanged to the scan submission.
+        ScanApi.submitScanInfo(data, verificationCode)
                 .compose(applySchedulers())
                 .subscribe(new CommonObserver() {
                     @Override
